@@ -1,0 +1,58 @@
+package com.drararo.ui.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.drararo.R;
+import com.drararo.model.manageaddressapi.PayloadStateApiResponse;
+import com.drararo.storage.PrefManager;
+import com.drararo.utils.Utility;
+
+import java.util.List;
+
+/**
+ * State spinner; groupid is the row layout, and id only reaches ArrayAdapter.
+ */
+public class SpinnerStateAdapter extends ArrayAdapter {
+    // initialize variable
+    Activity getActivity;
+    List<PayloadStateApiResponse> list;
+    int groupid;
+    LayoutInflater inflater;
+    PrefManager prefManager;
+    Context context;
+
+    public SpinnerStateAdapter(Activity context, int groupid, int id, List<PayloadStateApiResponse> list) {
+        super(context, id, list);
+        this.context = context;
+        this.list = list;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.groupid = groupid;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Inflate the layout for each spinner row
+        View itemView = inflater.inflate(groupid, parent, false);
+
+        // Stores this row's state id under "state_id" each time any row is built, dropdown rows
+        // included, so the stored value follows the last row drawn.
+        Utility.setStringSharedPreference(context,"state_id",list.get(position).getStateId());
+        TextView textView = (TextView) itemView.findViewById(R.id.text2);
+
+        // A null state name shows as the text "null".
+        textView.setText(list.get(position).getStateName() + "");
+
+        return itemView;
+    }
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        // Reuse the getView method for the dropdown view
+        return getView(position, convertView, parent);
+    }
+}
