@@ -42,7 +42,6 @@ import com.drararo.model.manageaddressapi.StateApiResponse;
 import com.drararo.model.notificationcountapi.NotificationCounApi;
 import com.drararo.model.notificationlogapi.NotificationLogApi;
 import com.drararo.model.offerapiresponse.OfferDetail;
-import com.drararo.model.offerapiresponse.OfferListApiResponse;
 import com.drararo.model.orderapi.OrderDetailApi;
 import com.drararo.model.orderapi.OrderListApi;
 import com.drararo.model.paymentapiresponse.PaymentApi;
@@ -165,409 +164,409 @@ public interface Api {
 
 
     @GET("cms")
-    Call<CMSListApiResponse> getCMS(@Query(code) String code, @Query(user_type) String user_type);
+    Call<CMSListApiResponse> getCMS(@Query(Api.code) String code, @Query(Api.user_type) String user_type);
 
     @GET("customer/redirection-detail")
-    Call<CustomerRedirectionDetail> getCustRediDetailApi(@Query(code) String code, @Query(redirect_id) String redirect_id, @Query(redirect_type) String redirect_type);
+    Call<CustomerRedirectionDetail> getCustRediDetailApi(@Query(Api.code) String code, @Query(Api.redirect_id) String redirect_id, @Query(Api.redirect_type) String redirect_type);
 
 
     @GET("get-languages")
-    Call<LanguageResponse> GetLanguage(@Query(code) String code);
+    Call<LanguageResponse> GetLanguage(@Query(Api.code) String code);
 
     @FormUrlEncoded
     @POST("guest-register")
-    Call<GuestRegisterApiResponse> GuestRegister(@Field(code) String code, @Field(device_id) String device_id, @Field(device_name) String device_name, @Field(device_type) String device_type, @Field(device_token) String device_token);
+    Call<GuestRegisterApiResponse> GuestRegister(@Field(Api.code) String code, @Field(Api.device_id) String device_id, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type, @Field(Api.device_token) String device_token);
 
     @GET("get-cart-count")
-    Call<CardCountApiResponse> getCardCount(@Query(code) String code, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id);
+    Call<CardCountApiResponse> getCardCount(@Query(Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id);
 
 
     @FormUrlEncoded
     @POST("guest-user")
-    Call<GuestUserApiResponse> guestUser(@Field(code) String code, @Field(device_token) String device_token, @Field(device_name) String device_name, @Field(device_type) String device_type);
+    Call<GuestUserApiResponse> guestUser(@Field(Api.code) String code, @Field(Api.device_token) String device_token, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type);
 
     @GET("get-screens")
-    Call<BannerListResponse> getBannerList(@Query(code) String code, @Query(type) String type);
+    Call<BannerListResponse> getBannerList(@Query(Api.code) String code, @Query(Api.type) String type);
 
     @GET("get-screens")
-    Call<BannerListResponse> getBannerListBrand(@Query(code) String code, @Query(type) String type, @Query(brand_id) String brand_id);
+    Call<BannerListResponse> getBannerListBrand(@Query(Api.code) String code, @Query(Api.type) String type, @Query(Api.brand_id) String brand_id);
 
     @GET("get-screens")
-    Call<BannerListResponse> getBannerListCategory(@Query(code) String code, @Query(type) String type, @Query(category_id) String category_id);
+    Call<BannerListResponse> getBannerListCategory(@Query(Api.code) String code, @Query(Api.type) String type, @Query(Api.category_id) String category_id);
 
     @GET("get-screens")
-    Call<BannerListResponse> getBannerListCollection(@Query(code) String code, @Query(type) String type, @Query(collection_id) String collection_id);
+    Call<BannerListResponse> getBannerListCollection(@Query(Api.code) String code, @Query(Api.type) String type, @Query(Api.collection_id) String collection_id);
 
     @GET("brand")
-    Call<BrandsApiResponse> getBrandsList(@Query(value = code) String code, @Query(category_id) String category_id, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id);
+    Call<BrandsApiResponse> getBrandsList(@Query(value = Api.code) String code, @Query(Api.category_id) String category_id, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id);
 
     @GET("brand")
-    Call<BrandsApiResponse> getBrandsList(@Query(value = code) String code, @Query(category_id) String category_id, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page, @Query(sub_category_id) String sub_category_id);
+    Call<BrandsApiResponse> getBrandsList(@Query(value = Api.code) String code, @Query(Api.category_id) String category_id, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page, @Query(Api.sub_category_id) String sub_category_id);
 
     @GET("trending-product-list")
-    Call<TreadingDetailListApi> getTrendingProductApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id, @Query(limit) String limit, @Query(type) String type, @Query(page) Integer page);
+    Call<TreadingDetailListApi> getTrendingProductApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id, @Query(Api.limit) String limit, @Query(Api.type) String type, @Query(Api.page) Integer page);
 
     @GET("trending-product-list")
-    Call<TreadingDetailListApi> getTrendingGuestProductApi(@Query(value = code) String code, @Query(currency_id) String currency_id, @Query(limit) String limit, @Query(type) String type, @Query(page) Integer page);
+    Call<TreadingDetailListApi> getTrendingGuestProductApi(@Query(value = Api.code) String code, @Query(Api.currency_id) String currency_id, @Query(Api.limit) String limit, @Query(Api.type) String type, @Query(Api.page) Integer page);
 
     @GET("offer-list")
-    Call<OfferListDetailApi> getOfferCategoryBrandListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(brand_id) String brand_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page);
+    Call<OfferListDetailApi> getOfferCategoryBrandListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.brand_id) String brand_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page);
 
     @GET("offer-list")
-    Call<OfferListDetailApi> getOfferCategoryCollectionListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(collection_id) String collection_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page);
+    Call<OfferListDetailApi> getOfferCategoryCollectionListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.collection_id) String collection_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page);
 
     @GET("offer-list")
-    Call<OfferListDetailApi> getOfferCategoryCategoryListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(category_id) String categort_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page);
+    Call<OfferListDetailApi> getOfferCategoryCategoryListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(category_id) String categort_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page);
 
     @GET("offer-list")
-    Call<OfferListDetailApi> getOfferHomeListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) String limit, @Query(page) Integer page);
+    Call<OfferListDetailApi> getOfferHomeListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) String limit, @Query(Api.page) Integer page);
 
     @GET("offer-list")
-    Call<OfferListDetailApi> getOfferHomeGeustListApi(@Query(value = code) String code, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) String limit, @Query(page) Integer page);
+    Call<OfferListDetailApi> getOfferHomeGeustListApi(@Query(value = Api.code) String code, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) String limit, @Query(Api.page) Integer page);
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<TreadingDetailListApi> getProductListApi(@Field(value = code) String code, @Field(currency_id) String currency_id, @Field(customer_id) String customer_id, @Field(type) String type, @Field(limit) String limit, @Field(page) Integer page);
+    Call<TreadingDetailListApi> getProductListApi(@Field(value = Api.code) String code, @Field(Api.currency_id) String currency_id, @Field(Api.customer_id) String customer_id, @Field(Api.type) String type, @Field(Api.limit) String limit, @Field(Api.page) Integer page);
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<TreadingDetailListApi> getProductGuestListApi(@Field(value = code) String code, @Field(currency_id) String currency_id, @Field(type) String type, @Field(limit) String limit, @Field(page) Integer page);
+    Call<TreadingDetailListApi> getProductGuestListApi(@Field(value = Api.code) String code, @Field(Api.currency_id) String currency_id, @Field(Api.type) String type, @Field(Api.limit) String limit, @Field(Api.page) Integer page);
 
 
     @GET("offer-list")
-    Call<OfferListApiResponse> getOfferAllListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id);
+    Call<OfferListDetailApi> getOfferAllListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id);
 
     @GET("offer-list")
-    Call<OfferDetail> getOfferDetailListApi(@Query(value = code) String code, @Query(customer_id) String customer_id, @Query(product_id) String product_id, @Query(coupon_id) String coupon_id, @Query(type) String type, @Query(currency_id) String currency_id);
+    Call<OfferDetail> getOfferDetailListApi(@Query(value = Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.product_id) String product_id, @Query(Api.coupon_id) String coupon_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id);
 
     @GET("product-detail")
-    Call<ProductDetail> getProductDetailList(@Query(value = code) String code, @Query(product_id) String product_id, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id);
+    Call<ProductDetail> getProductDetailList(@Query(value = Api.code) String code, @Query(Api.product_id) String product_id, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id);
 
     @GET("recommended_products_details")
-    Call<RecommendedProductsApiResponse> getRecommendedList(@Query(value = code) String code, @Query(product_id) String product_id, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page);
+    Call<RecommendedProductsApiResponse> getRecommendedList(@Query(value = Api.code) String code, @Query(Api.product_id) String product_id, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page);
 
     @GET("faq")
-    Call<FaqApiResponse> getFAQ(@Query(value = code) String code, @Query(currency_id) String currency_id);
+    Call<FaqApiResponse> getFAQ(@Query(value = Api.code) String code, @Query(Api.currency_id) String currency_id);
 
     @GET("country")
-    Call<CountryResponse> getCountrylist(@Query(code) String code);
+    Call<CountryResponse> getCountrylist(@Query(Api.code) String code);
 
     @GET("state")
-    Call<StateApiResponse> getStatelist(@Query(code) String code, @Query(country_id) String country_id);
+    Call<StateApiResponse> getStatelist(@Query(Api.code) String code, @Query(Api.country_id) String country_id);
 
     @GET("city")
-    Call<CityApiResponse> getCitylist(@Query(code) String code, @Query(state_id) String state_id);
+    Call<CityApiResponse> getCitylist(@Query(Api.code) String code, @Query(Api.state_id) String state_id);
 
     @FormUrlEncoded
     @POST("product-attribute-remaining-quantity")
-    Call<CommanSuccessApiResponse> productAttributeRemainingQuantityApi(@Field(value = code) String code, @Field(value = product_id) String product_id, @Field(value = product_attributes) String productAttributes);
+    Call<CommanSuccessApiResponse> productAttributeRemainingQuantityApi(@Field(value = Api.code) String code, @Field(value = Api.product_id) String product_id, @Field(value = product_attributes) String productAttributes);
 
     @GET("get-minimum-order-charges")
-    Call<MinimumOrderChargesApi> getMinimumOrderCharges(@Query(value = code) String code, @Query(value = country_id) String country_id, @Query(value = currency_id) String currency_id);
+    Call<MinimumOrderChargesApi> getMinimumOrderCharges(@Query(value = Api.code) String code, @Query(value = Api.country_id) String country_id, @Query(value = Api.currency_id) String currency_id);
 
     @GET("get-tax")
-    Call<TaxApiResponse> getTax(@Query(value = code) String code, @Query(value = country_id) String country_id, @Query(value = currency_id) String currency_id);
+    Call<TaxApiResponse> getTax(@Query(value = Api.code) String code, @Query(value = Api.country_id) String country_id, @Query(value = Api.currency_id) String currency_id);
 
     @GET("get-shipping-rates")
-    Call<ShippingRateApiResponse> getShippingRate(@Query(value = code) String code, @Query(value = customer_id) String customer_id, @Query(value = address_id) String addresss, @Query(value = currency_id) String currency_id);
+    Call<ShippingRateApiResponse> getShippingRate(@Query(value = Api.code) String code, @Query(value = Api.customer_id) String customer_id, @Query(value = address_id) String addresss, @Query(value = Api.currency_id) String currency_id);
 
     @GET("customer/notification-list")
-    Call<NotificationLogApi> getNotLogApi(@Query(value = code) String code, @Query(value = customer_id) String customer_id, @Query(value = type) String type, @Query(value = currency_id) String currency_id);
+    Call<NotificationLogApi> getNotLogApi(@Query(value = Api.code) String code, @Query(value = Api.customer_id) String customer_id, @Query(value = Api.type) String type, @Query(value = Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("logout")
-    Call<LogoutApiResponse> Logout(@Field(value = code) String code, @Field(value = customer_id) String customer_id, @Field(value = currency_id) String currency_id);
+    Call<LogoutApiResponse> Logout(@Field(value = Api.code) String code, @Field(value = Api.customer_id) String customer_id, @Field(value = Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("update-profile")
-    Call<UpdateProfileApiResponse> toggleFollowingstatus(@Field(value = customer_id) String customer_id, @Field(value = following) String following, @Field(value = code) String code, @Field(value = currency_id) String currency_id);
+    Call<UpdateProfileApiResponse> toggleFollowingstatus(@Field(value = Api.customer_id) String customer_id, @Field(value = Api.following) String following, @Field(value = Api.code) String code, @Field(value = Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("update-profile")
-    Call<UpdateProfileApiResponse> toggleButtonstatus(@Field(value = customer_id) String customer_id, @Field(value = order_status_update) String order_status_update, @Field(value = code) String code, @Field(value = currency_id) String currency_id);
+    Call<UpdateProfileApiResponse> toggleButtonstatus(@Field(value = Api.customer_id) String customer_id, @Field(value = Api.order_status_update) String order_status_update, @Field(value = Api.code) String code, @Field(value = Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("update-profile")
-    Call<UpdateProfileApiResponse> notificationButtonstatus(@Field(value = customer_id) String customer_id, @Field(value = notification) String order_status_update, @Field(value = code) String code);
+    Call<UpdateProfileApiResponse> notificationButtonstatus(@Field(value = Api.customer_id) String customer_id, @Field(value = notification) String order_status_update, @Field(value = Api.code) String code);
 
     @GET("get-profile")
-    Call<GetProfileApiResponse> getProfile(@Query(value = customer_id) String customer_id, @Query(value = code) String code, @Query(value = currency_id) String currency_id);
+    Call<GetProfileApiResponse> getProfile(@Query(value = Api.customer_id) String customer_id, @Query(value = Api.code) String code, @Query(value = Api.currency_id) String currency_id);
 
 
     @GET("get-setting")
-    Call<GetSettingsApiResponse> getSetting(@Query(value = code) String code, @Query(value = currency_id) String currency_id);
+    Call<GetSettingsApiResponse> getSetting(@Query(value = Api.code) String code, @Query(value = Api.currency_id) String currency_id);
 
     @GET("check-coupon")
-    Call<CouponApiResponse> getCouponCode(@Query(value = code) String code, @Query(value = customer_id) String customer_id, @Query(value = coupon_code) String coupon_code, @Query(value = currency_id) String currency_id);
+    Call<CouponApiResponse> getCouponCode(@Query(value = Api.code) String code, @Query(value = Api.customer_id) String customer_id, @Query(value = Api.coupon_code) String coupon_code, @Query(value = Api.currency_id) String currency_id);
 
     @GET("get-exachange-rate")
-    Call<CommanSuccessApiResponse> exachangeRate(@Query(value = code) String code, @Query(value = currency_id) String currency_id,  @Query(value = amount) Double amount);
+    Call<CommanSuccessApiResponse> exachangeRate(@Query(value = Api.code) String code, @Query(value = Api.currency_id) String currency_id,  @Query(value = Api.amount) Double amount);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<AddToCartApi> manageCartApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(product_id) String product_id, @Field(qty) String qty, @Field(action) String action, @Field(product_attributes) String product_attributes, @Field(cart_id) String cart_id, @Field(coupon_id) String coupon_id, @Field(customer_discount_type) String customer_discount_type, @Field(customer_discount_value) String customer_discount_value, @Field(currency_id) String currency_id, @Field(type) String type, @Field(parent_cart_id) String parent_cart_id);
+    Call<AddToCartApi> manageCartApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.product_id) String product_id, @Field(Api.qty) String qty, @Field(Api.action) String action, @Field(Api.product_attributes) String product_attributes, @Field(Api.cart_id) String cart_id, @Field(Api.coupon_id) String coupon_id, @Field(Api.customer_discount_type) String customer_discount_type, @Field(Api.customer_discount_value) String customer_discount_value, @Field(Api.currency_id) String currency_id, @Field(Api.type) String type, @Field(Api.parent_cart_id) String parent_cart_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<AddtoCartResponse> manageOfferCartApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(product_id) String product_id, @Field(qty) String qty, @Field(action) String action, @Field(product_attributes) String product_attributes, @Field(cart_id) String cart_id, @Field(coupon_id) String coupon_id, @Field(customer_discount_type) String customer_discount_type, @Field(customer_discount_value) String customer_discount_value, @Field(coupon_amount) String coupon_amount, @Field(currency_id) String currency_id, @Field(type) String type, @Field(parent_cart_id) String parent_cart_id, @Field(product_price) String product_price);
+    Call<AddtoCartResponse> manageOfferCartApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.product_id) String product_id, @Field(Api.qty) String qty, @Field(Api.action) String action, @Field(Api.product_attributes) String product_attributes, @Field(Api.cart_id) String cart_id, @Field(Api.coupon_id) String coupon_id, @Field(Api.customer_discount_type) String customer_discount_type, @Field(Api.customer_discount_value) String customer_discount_value, @Field(Api.coupon_amount) String coupon_amount, @Field(Api.currency_id) String currency_id, @Field(Api.type) String type, @Field(Api.parent_cart_id) String parent_cart_id, @Field(Api.product_price) String product_price);
 
     @FormUrlEncoded
     @POST("add-product-notify-me")
-    Call<CommanSuccessApiResponse> addProductNotifyMeApi(@Field(customer_id) String customer_id, @Field(product_id) String product_id, @Field(country_code) String country_code, @Field(name) String name, @Field(email) String email, @Field(mobile) String mobile, @Field(value = code) String code, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> addProductNotifyMeApi(@Field(Api.customer_id) String customer_id, @Field(Api.product_id) String product_id, @Field(Api.country_code) String country_code, @Field(Api.name) String name, @Field(Api.email) String email, @Field(Api.mobile) String mobile, @Field(value = Api.code) String code, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<CardListApi> increaseDecreaseCartItemQuantity(@Field(code) String code, @Field(customer_id) String customer_id, @Field(qty) String qty, @Field(action) String action, @Field(cart_id) String cart_id, @Field(currency_id) String currency_id);
+    Call<CardListApi> increaseDecreaseCartItemQuantity(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.qty) String qty, @Field(Api.action) String action, @Field(Api.cart_id) String cart_id, @Field(Api.currency_id) String currency_id);
 
     @Multipart
     @POST("update-profile")
     Call<UpdateProfileApiResponse> editProfilePhoto_Api(
-            @Part(customer_id) RequestBody customer_id
-            , @Part MultipartBody.Part photo, @Part(country_id) RequestBody country_id
-            , @Part(last_name) RequestBody last_name, @Part(first_name) RequestBody first_name, @Part(code) RequestBody code, @Part(currency_id) RequestBody currency_id, @Part(email) RequestBody email, @Part(mobile) RequestBody mobile, @Part(mobile_country_code) RequestBody mobile_country_code);
+            @Part(Api.customer_id) RequestBody customer_id
+            , @Part MultipartBody.Part photo, @Part(Api.country_id) RequestBody country_id
+            , @Part(Api.last_name) RequestBody last_name, @Part(Api.first_name) RequestBody first_name, @Part(Api.code) RequestBody code, @Part(Api.currency_id) RequestBody currency_id, @Part(Api.email) RequestBody email, @Part(Api.mobile) RequestBody mobile, @Part(Api.mobile_country_code) RequestBody mobile_country_code);
 
     @Multipart
     @POST("update-profile")
-    Call<UpdateProfileApiResponse> editProfilePhoto_Api(@Part(customer_id) RequestBody customer_id, @Part(default_language) RequestBody default_language, @Part(code) RequestBody code);
+    Call<UpdateProfileApiResponse> editProfilePhoto_Api(@Part(Api.customer_id) RequestBody customer_id, @Part(Api.default_language) RequestBody default_language, @Part(Api.code) RequestBody code);
 
     @Multipart
     @POST("update-profile")
-    Call<UpdateProfileApiResponse> editProfilePhoto_Api(@Part(customer_id) RequestBody customer_id, @Part(country_id) RequestBody country_id, @Part(code) RequestBody code, @Part(currency_id) RequestBody currency_id);
+    Call<UpdateProfileApiResponse> editProfilePhoto_Api(@Part(Api.customer_id) RequestBody customer_id, @Part(Api.country_id) RequestBody country_id, @Part(Api.code) RequestBody code, @Part(Api.currency_id) RequestBody currency_id);
 
 
     @GET("favorite-list")
-    Call<FavProductListApi> favProductListApi(@Query(code) String code, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id);
+    Call<FavProductListApi> favProductListApi(@Query(Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("favorite-manage")
-    Call<FavotiteProductApiResponse> favProductManageApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(product_id) String product_id, @Field(action) String action, @Field(currency_id) String currency_id);
+    Call<FavotiteProductApiResponse> favProductManageApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.product_id) String product_id, @Field(Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @GET("get-notification-count")
-    Call<NotificationCounApi> getNotificationCount(@Query(code) String code, @Query(customer_id) String customer_id, @Query(currency_id) String currency_id);
+    Call<NotificationCounApi> getNotificationCount(@Query(Api.code) String code, @Query(Api.customer_id) String customer_id, @Query(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<CardListApi> deleteCartItem(@Field(code) String code, @Field(customer_id) String customer_id, @Field(action) String action, @Field(cart_id) String cart_id, @Field(currency_id) String currency_id);
+    Call<CardListApi> deleteCartItem(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.action) String action, @Field(Api.cart_id) String cart_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<SaveForLaterListApi> saveForLaterList(@Field(code) String code, @Field(customer_id) String customer_id, @Field(action) String action, @Field(currency_id) String currency_id);
+    Call<SaveForLaterListApi> saveForLaterList(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<SaveForLaterListApi> backToCartsave(@Field(code) String code, @Field(customer_id) String customer_id, @Field(action) String action, @Field(cart_id) String cart_id, @Field(currency_id) String currency_id);
+    Call<SaveForLaterListApi> backToCartsave(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.action) String action, @Field(Api.cart_id) String cart_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<SaveForLaterListApi> saveForLaterItemDelItem(@Field(code) String code, @Field(customer_id) String customer_id, @Field(action) String action, @Field(cart_id) String cart_id, @Field(currency_id) String currency_id);
+    Call<SaveForLaterListApi> saveForLaterItemDelItem(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.action) String action, @Field(Api.cart_id) String cart_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<CartListApiResponse> cartList(@Field(code) String code, @Field(customer_id) String customer_id, @Field(action) String action, @Field(currency_id) String currency_id);
+    Call<CartListApiResponse> cartList(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("manage-cart")
-    Call<CardListApi> updateCartItemApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(product_id) String product_id, @Field(cart_id) String cart_id, @Field(product_attributes) String product_attribute, @Field(action) String action, @Field(currency_id) String currency_id);
+    Call<CardListApi> updateCartItemApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.product_id) String product_id, @Field(Api.cart_id) String cart_id, @Field(product_attributes) String product_attribute, @Field(Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("update_player_id")
-    Call<CommanSuccessApiResponse> updatePlayerIdApi(@Field(customer_id) String customer_id, @Field(player_id) String player_id);
+    Call<CommanSuccessApiResponse> updatePlayerIdApi(@Field(Api.customer_id) String customer_id, @Field(Api.player_id) String player_id);
 
     @FormUrlEncoded
     @POST("login")
-    Call<LoginApiResponse> loginApi(@Field(code) String code, @Field(user_name) String user_name, @Field(password) String password, @Field(device_token) String device_token, @Field(device_name) String device_name, @Field(device_type) String device_type, @Field(current_latitude) Double current_latitude, @Field(current_longitude) Double current_longitude, @Field(country_id) String country_id, @Field(currency_id) String currency_id);
+    Call<LoginApiResponse> loginApi(@Field(Api.code) String code, @Field(Api.user_name) String user_name, @Field(Api.password) String password, @Field(Api.device_token) String device_token, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type, @Field(Api.current_latitude) Double current_latitude, @Field(Api.current_longitude) Double current_longitude, @Field(Api.country_id) String country_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("check-social-check")
-    Call<CheckSocialApiResponse> checkSocial(@Field(code) String code, @Field(social_id) String social_id, @Field(register_type) String register_type, @Field(current_latitude) Double current_latitude, @Field(current_longitude) Double current_longitude, @Field(device_name) String device_name, @Field(device_type) String device_type, @Field(device_token) String device_token, @Field(country_id) String country_id, @Field(currency_id) String currency_id, @Field(first_name) String first_name, @Field(last_name) String last_name, @Field(user_name) String user_name, @Field(email) String email);
+    Call<CheckSocialApiResponse> checkSocial(@Field(Api.code) String code, @Field(Api.social_id) String social_id, @Field(Api.register_type) String register_type, @Field(Api.current_latitude) Double current_latitude, @Field(Api.current_longitude) Double current_longitude, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type, @Field(Api.device_token) String device_token, @Field(Api.country_id) String country_id, @Field(Api.currency_id) String currency_id, @Field(Api.first_name) String first_name, @Field(Api.last_name) String last_name, @Field(Api.user_name) String user_name, @Field(Api.email) String email);
 
     @FormUrlEncoded
     @POST("change-password")
-    Call<ChangePasswordApi> changePassword(@Field(code) String code, @Field(customer_id) String customer_id, @Field(old_password) String old_password, @Field(new_password) String new_password, @Field(currency_id) String currency_id);
+    Call<ChangePasswordApi> changePassword(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.old_password) String old_password, @Field(Api.new_password) String new_password, @Field(Api.currency_id) String currency_id);
 
     @GET("order-list")
-    Call<OrderListApi> getOrderListApi(@Query(value = customer_id) String customer_id, @Query(value = code) String code, @Query(value = time_period) String time_period, @Query(value = currency_id) String currency_id);
+    Call<OrderListApi> getOrderListApi(@Query(value = Api.customer_id) String customer_id, @Query(value = Api.code) String code, @Query(value = Api.time_period) String time_period, @Query(value = Api.currency_id) String currency_id);
 
     @GET("order-detail")
-    Call<OrderDetailApi> getOrderDetail(@Query(order_id) String order_id, @Query(value = code) String code, @Query(value = currency_id) String currency_id);
+    Call<OrderDetailApi> getOrderDetail(@Query(Api.order_id) String order_id, @Query(value = Api.code) String code, @Query(value = Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("place-order")
-    Call<CommanSuccessApiResponse> getPlaceOrder(@Field(code) String code
-            , @Field(customer_id) String customer_id
-            , @Field(address_id) String address_id
-            , @Field(cart_ids) String cart_ids
-            , @Field(tax) String tax
-            , @Field(total) String total
-            , @Field(subtotal) String subtotal
-            , @Field(delivery_charge) String delivery_charge
-            , @Field(payment_method) String payment_method
+    Call<CommanSuccessApiResponse> getPlaceOrder(@Field(Api.code) String code
+            , @Field(Api.customer_id) String customer_id
+            , @Field(Api.address_id) String address_id
+            , @Field(Api.cart_ids) String cart_ids
+            , @Field(Api.tax) String tax
+            , @Field(Api.total) String total
+            , @Field(Api.subtotal) String subtotal
+            , @Field(Api.delivery_charge) String delivery_charge
+            , @Field(Api.payment_method) String payment_method
             , @Field(payment_type) String type
-            , @Field(coupon_id) String coupon_id
-            , @Field(discount) String discount
-            , @Field(currency_id) String currency_id
-            , @Field(invoice_id) String invoice_id
-            , @Field(order_transaction_id) String order_transaction_id
-            , @Field(weight_tax) String weight_tax
-            , @Field(separated_tax) String separated_tax);
+            , @Field(Api.coupon_id) String coupon_id
+            , @Field(Api.discount) String discount
+            , @Field(Api.currency_id) String currency_id
+            , @Field(Api.invoice_id) String invoice_id
+            , @Field(Api.order_transaction_id) String order_transaction_id
+            , @Field(Api.weight_tax) String weight_tax
+            , @Field(Api.separated_tax) String separated_tax);
 
     @FormUrlEncoded
     @POST("order-review")
-    Call<CommanSuccessApiResponse> orderReviewApi(@Field(code) String code, @Field(order_id) String order_id, @Field(rate) String rate, @Field(feedback) String feedback, @Field(product_id) String product_id, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> orderReviewApi(@Field(Api.code) String code, @Field(Api.order_id) String order_id, @Field(Api.rate) String rate, @Field(Api.feedback) String feedback, @Field(Api.product_id) String product_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("order-again")
-    Call<CommanSuccessApiResponse> orderAgainApi(@Field(order_id) String order_id, @Field(code) String code, @Field(customer_id) String customer_id, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> orderAgainApi(@Field(Api.order_id) String order_id, @Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("order-status-change")
-    Call<CommanSuccessApiResponse> orderStatusChange(@Field(order_id) String order_id, @Field(code) String code, @Field(type) String type, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> orderStatusChange(@Field(Api.order_id) String order_id, @Field(Api.code) String code, @Field(Api.type) String type, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("customer/manage-address")
     Call<ManageAddressAddApi> getManageAddress(
-            @Field(value = code) String code
-            , @Field(value = customer_id) String customer_id
-            , @Field(value = name) String name
-            , @Field(value = country_id) String country_id
-            , @Field(value = state_id) String state_id
-            , @Field(value = city_id) String city_id
-            , @Field(value = block) String block, @Field(value = street) String street
-            , @Field(value = floor_no) String floor_no
-            , @Field(value = building) String building
-            , @Field(value = flat_no) String flat_no
-            , @Field(value = landmark) String landmark, @Field(value = action) String action, @Field(is_primary) String is_primary, @Field(currency_id) String currency_id, @Field(civil_id) String civil_id);
+            @Field(value = Api.code) String code
+            , @Field(value = Api.customer_id) String customer_id
+            , @Field(value = Api.name) String name
+            , @Field(value = Api.country_id) String country_id
+            , @Field(value = Api.state_id) String state_id
+            , @Field(value = Api.city_id) String city_id
+            , @Field(value = Api.block) String block, @Field(value = Api.street) String street
+            , @Field(value = Api.floor_no) String floor_no
+            , @Field(value = Api.building) String building
+            , @Field(value = Api.flat_no) String flat_no
+            , @Field(value = Api.landmark) String landmark, @Field(value = Api.action) String action, @Field(Api.is_primary) String is_primary, @Field(Api.currency_id) String currency_id, @Field(Api.civil_id) String civil_id);
 
     @FormUrlEncoded
     @POST("customer/manage-address")
     Call<ManageAddressAddApi> getManageAddressEdit(
-            @Field(value = code) String code
-            , @Field(value = customer_id) String customer_id
-            , @Field(value = name) String name
-            , @Field(value = country_id) String country_id
-            , @Field(value = state_id) String state_id
-            , @Field(value = city_id) String city_id
-            , @Field(value = block) String block, @Field(value = street) String street
-            , @Field(value = floor_no) String floor_no
-            , @Field(value = building) String building
-            , @Field(value = flat_no) String flat_no
-            , @Field(value = landmark) String landmark, @Field(value = action) String action, @Field(value = address_id) String address_id, @Field(is_primary) String is_primary, @Field(currency_id) String currency_id, @Field(civil_id) String civil_id);
+            @Field(value = Api.code) String code
+            , @Field(value = Api.customer_id) String customer_id
+            , @Field(value = Api.name) String name
+            , @Field(value = Api.country_id) String country_id
+            , @Field(value = Api.state_id) String state_id
+            , @Field(value = Api.city_id) String city_id
+            , @Field(value = Api.block) String block, @Field(value = Api.street) String street
+            , @Field(value = Api.floor_no) String floor_no
+            , @Field(value = Api.building) String building
+            , @Field(value = Api.flat_no) String flat_no
+            , @Field(value = Api.landmark) String landmark, @Field(value = Api.action) String action, @Field(value = Api.address_id) String address_id, @Field(Api.is_primary) String is_primary, @Field(Api.currency_id) String currency_id, @Field(Api.civil_id) String civil_id);
 
     @FormUrlEncoded
     @POST("customer/manage-address")
     Call<ManageAddressAddApi> getManageAddressList(
-            @Field(value = code) String code
-            , @Field(value = customer_id) String customer_id
-            , @Field(value = action) String action, @Field(currency_id) String currency_id);
+            @Field(value = Api.code) String code
+            , @Field(value = Api.customer_id) String customer_id
+            , @Field(value = Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("customer/manage-address")
     Call<ManageAddressAddApi> getManageAddressRemove(
-            @Field(value = code) String code
-            , @Field(value = customer_id) String customer_id
-            , @Field(value = action) String action, @Field(value = address_id) String address_id, @Field(currency_id) String currency_id);
+            @Field(value = Api.code) String code
+            , @Field(value = Api.customer_id) String customer_id
+            , @Field(value = Api.action) String action, @Field(value = Api.address_id) String address_id, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("contact-us")
-    Call<ContactUsApiResponse> contactUs(@Field(value = code) String code, @Field(value = customer_id) String customer_id, @Field(value = comments) String comments, @Field(value = email) String email, @Field(value = name) String name, @Field(value = phone_number) String phone_number, @Field(currency_id) String currency_id);
+    Call<ContactUsApiResponse> contactUs(@Field(value = Api.code) String code, @Field(value = Api.customer_id) String customer_id, @Field(value = Api.comments) String comments, @Field(value = Api.email) String email, @Field(value = Api.name) String name, @Field(value = Api.phone_number) String phone_number, @Field(Api.currency_id) String currency_id);
 
     @GET("get-fatoorah-payment-environment-token")
-    Call<PaymentApi> getPaymentToken(@Query(code) String code, @Query(currency_id) String currency_id);
+    Call<PaymentApi> getPaymentToken(@Query(Api.code) String code, @Query(Api.currency_id) String currency_id);
 
     @GET("collection")
-    Call<CollectionApiResponse> getCollectionList(@Query(value = code) String code, @Query(brand_id) String brand_id, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id);
+    Call<CollectionApiResponse> getCollectionList(@Query(value = Api.code) String code, @Query(Api.brand_id) String brand_id, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id);
 
     @GET("collection")
-    Call<CollectionApiResponse> getCollectionList(@Query(value = code) String code, @Query(brand_id) String brand_id, @Query(customer_id) String customer_id, @Query(type) String type, @Query(currency_id) String currency_id, @Query(limit) Integer limit, @Query(page) Integer page);
+    Call<CollectionApiResponse> getCollectionList(@Query(value = Api.code) String code, @Query(Api.brand_id) String brand_id, @Query(Api.customer_id) String customer_id, @Query(Api.type) String type, @Query(Api.currency_id) String currency_id, @Query(Api.limit) Integer limit, @Query(Api.page) Integer page);
 
     @FormUrlEncoded
     @POST("reset-password")
-    Call<CommanSuccessApiResponse> resetPasswordApi(@Field(email) String email, @Field(password) String password, @Field(value = code) String code, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> resetPasswordApi(@Field(Api.email) String email, @Field(Api.password) String password, @Field(value = Api.code) String code, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("register")
-    Call<VerifyOtpResponse> registerEmailApi(@Field(code) String code, @Field(first_name) String first_name, @Field(password) String password, @Field(mobile) String mobile, @Field(mobile_country_code) String mobile_country_code, @Field(last_name) String last_name, @Field(user_name) String user_name, @Field(email) String email, @Field(register_type) String register_type, @Field(country_id) String country_id, @Field(currency_id) String currency_id, @Field(device_token) String device_token, @Field(device_name) String device_name, @Field(device_type) String device_type);
+    Call<VerifyOtpResponse> registerEmailApi(@Field(Api.code) String code, @Field(Api.first_name) String first_name, @Field(Api.password) String password, @Field(Api.mobile) String mobile, @Field(Api.mobile_country_code) String mobile_country_code, @Field(Api.last_name) String last_name, @Field(Api.user_name) String user_name, @Field(Api.email) String email, @Field(Api.register_type) String register_type, @Field(Api.country_id) String country_id, @Field(Api.currency_id) String currency_id, @Field(Api.device_token) String device_token, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type);
 
 
     @FormUrlEncoded
     @POST("register")
-    Call<VerifyOtpResponse> registerScocialApi(@Field(code) String code, @Field(first_name) String first_name, @Field(mobile) String mobile, @Field(mobile_country_code) String mobile_country_code, @Field(last_name) String last_name, @Field(user_name) String user_name, @Field(email) String email, @Field(register_type) String register_type, @Field(social_id) String social_id, @Field(country_id) String country_id, @Field(currency_id) String currency_id, @Field(device_token) String device_token, @Field(device_name) String device_name, @Field(device_type) String device_type);
+    Call<VerifyOtpResponse> registerScocialApi(@Field(Api.code) String code, @Field(Api.first_name) String first_name, @Field(Api.mobile) String mobile, @Field(Api.mobile_country_code) String mobile_country_code, @Field(Api.last_name) String last_name, @Field(Api.user_name) String user_name, @Field(Api.email) String email, @Field(Api.register_type) String register_type, @Field(Api.social_id) String social_id, @Field(Api.country_id) String country_id, @Field(Api.currency_id) String currency_id, @Field(Api.device_token) String device_token, @Field(Api.device_name) String device_name, @Field(Api.device_type) String device_type);
 
     @FormUrlEncoded
     @POST("sendOTP")
     Call<SendOtpApiResponse> sendOtpApi(
-            @Field(value = customer_id) String customer_id
-            , @Field(value = email) String email
-            , @Field(value = mobile_country_code) String mobile_country_code
-            , @Field(value = code) String code, @Field(value = type) String type);
+            @Field(value = Api.customer_id) String customer_id
+            , @Field(value = Api.email) String email
+            , @Field(value = Api.mobile_country_code) String mobile_country_code
+            , @Field(value = Api.code) String code, @Field(value = Api.type) String type);
 
     @FormUrlEncoded
     @POST("sendOTP")
-    Call<SendOtpApiResponse> sendOtpResetApi(@Field(value = customer_id) String customer_id, @Field(value = email) String email, @Field(value = code) String code);
+    Call<SendOtpApiResponse> sendOtpResetApi(@Field(value = Api.customer_id) String customer_id, @Field(value = Api.email) String email, @Field(value = Api.code) String code);
 
     @FormUrlEncoded
     @POST("verifyOTP")
     Call<VerifyOtpResponse> verifyOtpApi(
-            @Field(value = email) String email
-            , @Field(value = otp) Integer otp
-            , @Field(value = mobile_country_code) String mobile_country_code
-            , @Field(value = code) String code, @Field(value = currency_id) String currency_id, @Field(value = type) String type);
+            @Field(value = Api.email) String email
+            , @Field(value = Api.otp) Integer otp
+            , @Field(value = Api.mobile_country_code) String mobile_country_code
+            , @Field(value = Api.code) String code, @Field(value = Api.currency_id) String currency_id, @Field(value = Api.type) String type);
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<ProductListApiResponse> searchProductListApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(keyword) String keyword, @Field(currency_id) String currency_id);
+    Call<ProductListApiResponse> searchProductListApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.keyword) String keyword, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<ProductListApi> productToBrandListApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(brand_id) String brand_id, @Field(currency_id) String currency_id, @Field(limit) Integer limit, @Field(page) Integer page);
+    Call<ProductListApi> productToBrandListApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.brand_id) String brand_id, @Field(Api.currency_id) String currency_id, @Field(Api.limit) Integer limit, @Field(Api.page) Integer page);
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<ProductListApi> productToCategoryListApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(category_id) String category_id, @Field(currency_id) String currency_id, @Field(limit) Integer limit, @Field(page) Integer page);
+    Call<ProductListApi> productToCategoryListApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.category_id) String category_id, @Field(Api.currency_id) String currency_id, @Field(Api.limit) Integer limit, @Field(Api.page) Integer page);
 
 
     @FormUrlEncoded
     @POST("product-list")
-    Call<ProductListApi> productToCollectionListApi(@Field(code) String code, @Field(customer_id) String customer_id, @Field(collection_id) String collection_id, @Field(currency_id) String currency_id, @Field(limit) Integer limit, @Field(page) Integer page);
+    Call<ProductListApi> productToCollectionListApi(@Field(Api.code) String code, @Field(Api.customer_id) String customer_id, @Field(Api.collection_id) String collection_id, @Field(Api.currency_id) String currency_id, @Field(Api.limit) Integer limit, @Field(Api.page) Integer page);
 
 
     @GET("category")
-    Call<CategoryApiResponse> getCategoryList(@Query(value = code) String code, @Query(currency_id) String currency_id);
+    Call<CategoryApiResponse> getCategoryList(@Query(value = Api.code) String code, @Query(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("sub_category")
-    Call<SubCategoryApiResponse> subCategory(@Field(value = code) String code, @Field(value = category_id) String category_id, @Field(limit) Integer limit, @Field(page) Integer page);
+    Call<SubCategoryApiResponse> subCategory(@Field(value = Api.code) String code, @Field(value = Api.category_id) String category_id, @Field(Api.limit) Integer limit, @Field(Api.page) Integer page);
 
     @FormUrlEncoded
     @POST("check-product-available")
-    Call<CommanSuccessApiResponse> getCheckProductAvailable(@Field(code) String code, @Field(currency_id) String currency_id, @Field(customer_id) String customer_id, @Field(cart_ids) String cart_ids);
+    Call<CommanSuccessApiResponse> getCheckProductAvailable(@Field(Api.code) String code, @Field(Api.currency_id) String currency_id, @Field(Api.customer_id) String customer_id, @Field(Api.cart_ids) String cart_ids);
 
     @FormUrlEncoded
     @POST("check-user")
-    Call<CommanSuccessApiResponse> checkUser(@Field(code) String code, @Field(user_name) String user_name, @Field(email) String email, @Field(mobile) String mobile, @Field(mobile_country_code) String mobile_country_code, @Field(currency_id) String currency_id);
+    Call<CommanSuccessApiResponse> checkUser(@Field(Api.code) String code, @Field(Api.user_name) String user_name, @Field(Api.email) String email, @Field(Api.mobile) String mobile, @Field(Api.mobile_country_code) String mobile_country_code, @Field(Api.currency_id) String currency_id);
 
     @FormUrlEncoded
     @POST("follow-manage")
-    Call<MangeFollowApiResponse> followManageApi(@Field(value = customer_id) String customerId, @Field(value = type_id) String followId, @Field(value = type) String type, @Field(value = code) String code, @Field(value = action) String action, @Field(currency_id) String currency_id);
+    Call<MangeFollowApiResponse> followManageApi(@Field(value = customer_id) String customerId, @Field(value = type_id) String followId, @Field(value = Api.type) String type, @Field(value = Api.code) String code, @Field(value = Api.action) String action, @Field(Api.currency_id) String currency_id);
 
     @GET("follow-list")
-    Call<FollowListApiResponse> getFollowList(@Query(value = code) String code, @Query(value = customer_id) String customer_id, @Query(value = type) String type, @Query(value = currency_id) String currency_id);
+    Call<FollowListApiResponse> getFollowList(@Query(value = Api.code) String code, @Query(value = Api.customer_id) String customer_id, @Query(value = Api.type) String type, @Query(value = Api.currency_id) String currency_id);
 
 
     @FormUrlEncoded
     @POST("app-version")
-    Call<AppVersionApiResponse> getCheckAppVersionApi(@Field(value = code) String code, @Field(value = device_type) String device_type, @Field(value = version) String version);
+    Call<AppVersionApiResponse> getCheckAppVersionApi(@Field(value = Api.code) String code, @Field(value = Api.device_type) String device_type, @Field(value = Api.version) String version);
 
     @FormUrlEncoded
     @POST("get-videos")
-    Call<VideoListApiResponse> getVideoListApi(@Field(value = code) String code, @Field(value = page) Integer page, @Field(value = sizePerPage) String sizePerPage);
+    Call<VideoListApiResponse> getVideoListApi(@Field(value = Api.code) String code, @Field(value = Api.page) Integer page, @Field(value = Api.sizePerPage) String sizePerPage);
 
     @GET("call-back-request")
-    Call<CommanSuccessApiResponse> getcallback(@Query(value = code) String code, @Query(value = mobile) String mobile, @Query(value = mobile_country_code) String mobile_country_code, @Query(currency_id) String currency_id, @Query(value = customer_id) String customer_id);
+    Call<CommanSuccessApiResponse> getcallback(@Query(value = Api.code) String code, @Query(value = Api.mobile) String mobile, @Query(value = Api.mobile_country_code) String mobile_country_code, @Query(Api.currency_id) String currency_id, @Query(value = Api.customer_id) String customer_id);
 
     @FormUrlEncoded
     @POST("get-languageslabels")
-    Call<LanguageLabelResponse> getLanguageLabelList(@Field(value = code) String code);
+    Call<LanguageLabelResponse> getLanguageLabelList(@Field(value = Api.code) String code);
 
 
 }

@@ -1,5 +1,7 @@
 package com.drararo.model.offerapiresponse;
 
+import com.drararo.model.OfferListDetailApi.Payload.CustomerGetProduct;
+import com.drararo.model.OfferListDetailApi.Payload.Product;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

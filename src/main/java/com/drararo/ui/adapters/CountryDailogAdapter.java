@@ -95,10 +95,10 @@ public class CountryDailogAdapter extends RecyclerView.Adapter<CountryDailogAdap
 
         public CountryViewHolder(View view) {
             super(view);
-            image_icon = view.findViewById(R.id_2.img_flag);
-            image_symbol = view.findViewById(R.id_2.img_symbol);
-            text_name = view.findViewById(R.id_2.text_country_name);
-            itemLayout = view.findViewById(R.id_2.itemLayout);
+            image_icon = view.findViewById(R.id.img_flag);
+            image_symbol = view.findViewById(R.id.img_symbol);
+            text_name = view.findViewById(R.id.text_country_name);
+            itemLayout = view.findViewById(R.id.itemLayout);
         }
     }
 

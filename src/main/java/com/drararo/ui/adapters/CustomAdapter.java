@@ -84,7 +84,7 @@ public class CustomAdapter extends FragmentStatePagerAdapter implements ViewPage
 
     @Override
     public void transformPage(View page, float position) {
-        CustomLinearLayout myLinearLayout = (CustomLinearLayout) page.findViewById(R.id_2.item_root);
+        CustomLinearLayout myLinearLayout = (CustomLinearLayout) page.findViewById(R.id.item_root);
 
         // Scale falls linearly with distance from centre: 0 gives 1.1, ±0.5 gives 0.75, ±1 gives
         // 0.4. The two branches mirror each other, so both sides shrink alike.

@@ -50,8 +50,8 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id_2.imageView);
-        FrameLayout bannerFrame = itemView.findViewById(R.id_2.bannerFrame);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        FrameLayout bannerFrame = itemView.findViewById(R.id.bannerFrame);
         Glide.with(mContext).load(data.get(position).getPhoto()).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(imageView);
         container.addView(itemView, 0);
         bannerFrame.setOnClickListener(new View.OnClickListener() {

@@ -49,8 +49,8 @@ public class CustomPager_ColoredLensesAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_colored_lenses, container, false);
-        FrameLayout bannerframe = (FrameLayout) itemView.findViewById(R.id_2.bannerFrame);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id_2.imageView_cololred_pager);
+        FrameLayout bannerframe = (FrameLayout) itemView.findViewById(R.id.bannerFrame);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView_cololred_pager);
         Glide.with(mContext).load(data.get(position).getPhoto()).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(imageView);
         container.addView(itemView, 0);
         bannerframe.setOnClickListener(new View.OnClickListener() {

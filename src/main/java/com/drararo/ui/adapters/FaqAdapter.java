@@ -84,9 +84,9 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
         public FaqViewHolder(View itemView) {
             super(itemView);
-            tv_ques = (TextView) itemView.findViewById(R.id_2.tv_ques);
-            tv_ans = (TextView) itemView.findViewById(R.id_2.tv_ans);
-            imgback = (ImageView) itemView.findViewById(R.id_2.imgback);
+            tv_ques = (TextView) itemView.findViewById(R.id.tv_ques);
+            tv_ans = (TextView) itemView.findViewById(R.id.tv_ans);
+            imgback = (ImageView) itemView.findViewById(R.id.imgback);
         }
     }
 }

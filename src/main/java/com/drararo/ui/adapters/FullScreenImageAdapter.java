@@ -65,7 +65,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container,
                 false);
 
-        AppCompatImageView imgDisplay = (AppCompatImageView) viewLayout.findViewById(R.id_2.imgDisplay);
+        AppCompatImageView imgDisplay = (AppCompatImageView) viewLayout.findViewById(R.id.imgDisplay);
 
         if (_imagePaths != null && !_imagePaths.isEmpty()) {
             // The same position indexes both the payload and its image list, so payload n shows

@@ -104,12 +104,12 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         public HomeCategoryViewHolder(View view) {
             super(view);
-            cvLeftView = view.findViewById(R.id_2.cvLeftView);
-            cvRightView = view.findViewById(R.id_2.cvRightView);
-            ivCategory = view.findViewById(R.id_2.ivCategory);
-            ivCategory2 = view.findViewById(R.id_2.ivCategory2);
-            tvCategoryTitle = view.findViewById(R.id_2.tvCategoryTitle);
-            tvCategoryTitle2 = view.findViewById(R.id_2.tvCategoryTitle2);
+            cvLeftView = view.findViewById(R.id.cvLeftView);
+            cvRightView = view.findViewById(R.id.cvRightView);
+            ivCategory = view.findViewById(R.id.ivCategory);
+            ivCategory2 = view.findViewById(R.id.ivCategory2);
+            tvCategoryTitle = view.findViewById(R.id.tvCategoryTitle);
+            tvCategoryTitle2 = view.findViewById(R.id.tvCategoryTitle2);
         }
     }
 

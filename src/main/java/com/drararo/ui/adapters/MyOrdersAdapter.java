@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drararo.R;
-import com.drararo.model.orderapi.PayloadOrderListApi;
+import com.drararo.model.orderapi.OrderDetailApi;
 import com.drararo.ui.BaseActivity;
 import com.drararo.webservice.preference.LabelManager;
 
@@ -25,21 +25,21 @@ import java.util.List;
  */
 public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyorderViewHolder> {
 
-    List<PayloadOrderListApi> arrayList = new ArrayList<>();
+    List<OrderDetailApi.Payload> arrayList = new ArrayList<>();
     Context context;
     BaseActivity baseActivity = new BaseActivity();
     LabelManager labelManager;
     protected MyOrderClickListener myOrderClickListener;
 
 
-    public MyOrdersAdapter(Context context, List<PayloadOrderListApi>arrayList) {
+    public MyOrdersAdapter(Context context, List<OrderDetailApi.Payload>arrayList) {
         this.context = context;
         this.arrayList = arrayList;
     }
 
     public interface MyOrderClickListener{
-        void onItemClick(int position, List<PayloadOrderListApi> arrayList);
-        void onOrderAgain(int position, List<PayloadOrderListApi> arrayList);
+        void onItemClick(int position, List<OrderDetailApi.Payload> arrayList);
+        void onOrderAgain(int position, List<OrderDetailApi.Payload> arrayList);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.Myorde
     /**
      * Unlike LenseProductAdapter.setData, this refreshes the list itself.
      */
-    public void setData(List<PayloadOrderListApi>arrayList) {
+    public void setData(List<OrderDetailApi.Payload>arrayList) {
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }

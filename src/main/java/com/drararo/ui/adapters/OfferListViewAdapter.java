@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drararo.R;
 import com.drararo.model.offerapiresponse.PayloadOfferListApiResponse;
-import com.drararo.model.offerapiresponse.Product;
+import com.drararo.model.OfferListDetailApi.Payload.Product;
 import com.drararo.ui.BaseActivity;
 import com.drararo.webservice.preference.LabelManager;
 

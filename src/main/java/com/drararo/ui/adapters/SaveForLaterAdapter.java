@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drararo.R;
-import com.drararo.model.addtocartapiresponse.PayloadSaveForLaterListApi;
+import com.drararo.model.addtocartapiresponse.CartListApiResponse;
 import com.drararo.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ import java.util.List;
 public class SaveForLaterAdapter extends RecyclerView.Adapter<SaveForLaterAdapter.SaveForLaterViewHolder> {
 
     Context context;
-    List<PayloadSaveForLaterListApi> arrayList = new ArrayList<>();
+    List<CartListApiResponse.Payload> arrayList = new ArrayList<>();
     SaveItemClickListener saveItemClickListener;
     BaseActivity baseActivity = new BaseActivity();
 
     /**
      * Keeps the caller's list by reference, so deleteItem removes from that same list.
      */
-    public SaveForLaterAdapter(Context context, List<PayloadSaveForLaterListApi> arrayList) {
+    public SaveForLaterAdapter(Context context, List<CartListApiResponse.Payload> arrayList) {
         this.context = context;
         this.arrayList = arrayList;
     }
@@ -109,7 +109,7 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter<SaveForLaterAdapte
         return position;
     }
 
-    public void setData(List<PayloadSaveForLaterListApi> data_sdave) {
+    public void setData(List<CartListApiResponse.Payload> data_sdave) {
         this.arrayList = data_sdave;
         notifyDataSetChanged();
     }
@@ -143,8 +143,8 @@ public class SaveForLaterAdapter extends RecyclerView.Adapter<SaveForLaterAdapte
 
     public interface SaveItemClickListener {
         void onSaveClick(int pos);
-        void onAddtoCart(List<PayloadSaveForLaterListApi> save_later, int pos);
-        void onSaveDelete(List<PayloadSaveForLaterListApi> save_later, int pos);
+        void onAddtoCart(List<CartListApiResponse.Payload> save_later, int pos);
+        void onSaveDelete(List<CartListApiResponse.Payload> save_later, int pos);
     }
 
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drararo.R;
-import com.drararo.model.favoriteproductapi.PayloadFavProductListApi;
+import com.drararo.model.productlistapiresponse.ProductListApi;
 import com.drararo.ui.BaseActivity;
 import com.drararo.webservice.preference.LabelManager;
 
@@ -28,12 +28,12 @@ import java.util.List;
  */
 public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishlistViewHolder> {
     Context context;
-    List<PayloadFavProductListApi> arrayList = new ArrayList<>();
+    List<ProductListApi.Payload> arrayList = new ArrayList<>();
     BaseActivity baseActivity=new BaseActivity();
     WishlistClickListenrer wishlistClickListenrer;
     LabelManager labelManager;
 
-    public WishListAdapter(Context context, List<PayloadFavProductListApi> productList,BaseActivity baseActivity) {
+    public WishListAdapter(Context context, List<ProductListApi.Payload> productList,BaseActivity baseActivity) {
         this.context=context;
         // Replaces the instance made by the field initializer. round and getDataLocatlly below run
         // on this passed-in one.

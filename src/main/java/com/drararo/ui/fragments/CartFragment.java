@@ -26,7 +26,6 @@ import com.drararo.R;
 import com.drararo.constants.AppConstants;
 import com.drararo.model.addtocartapiresponse.CardListApi;
 import com.drararo.model.addtocartapiresponse.CartListApiResponse;
-import com.drararo.model.addtocartapiresponse.PayloadSaveForLaterListApi;
 import com.drararo.model.cardcountapi.CardCountApiResponse;
 import com.drararo.model.copunapiresponse.CouponApiResponse;
 import com.drararo.model.productlistapiresponse.AttributJosn;
@@ -856,7 +855,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
      */
     LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
     List<AttributJosn> arrayJosn = new ArrayList<>();
-    List<PayloadSaveForLaterListApi> payloadSaveForLaterListApis = new ArrayList<>();
+    List<CartListApiResponse.Payload> payloadSaveForLaterListApis = new ArrayList<>();
     /**
      * Refreshes the cart badge and the stored cart count. No progress dialog is shown for this
      * call.

@@ -26,16 +26,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -2188,7 +2187,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         dialogVideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogVideo.setContentView(R.layout.layout_video_dialog);
         dialogVideo.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        SimpleExoPlayerView videoView = dialogVideo.findViewById(R.id.ep_video_view);
+        PlayerView videoView = dialogVideo.findViewById(R.id.ep_video_view);
         ImageView imgClose = dialogVideo.findViewById(R.id.imgClose);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -2202,16 +2201,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // Adaptive track selection picks tracks using the bandwidth measured by the meter
             // above.
-            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(requireContext(), trackSelector);
+            exoPlayer = new SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             Uri videoURI = Uri.parse(link);
             // The string is the user agent sent with each HTTP request for the video.
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            // ExtractorMediaSource plays regular media files rather than adaptive streaming
-            // manifests. The null handler and listener mean no load events are reported.
-            MediaSource mediaSource = new ExtractorMediaSource(videoURI, dataSourceFactory, extractorsFactory, null, null);
+            // ProgressiveMediaSource plays regular media files rather than adaptive streaming
+            // manifests. No event listener is added, so no load events are reported.
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(videoURI);
             videoView.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(true);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drararo.R;
 import com.drararo.model.CommanSuccessApiResponse;
 import com.drararo.model.orderapi.OrderListApi;
-import com.drararo.model.orderapi.PayloadOrderListApi;
+import com.drararo.model.orderapi.OrderDetailApi;
 import com.drararo.ui.BaseFragment;
 import com.drararo.ui.adapters.MyOrdersAdapter;
 import com.drararo.utils.AndroidUtilities;
@@ -42,7 +42,7 @@ public class MyOrdersFragment extends BaseFragment {
     private TextView empty_recy_msg;
     private MyOrdersAdapter myOrdersAdapter;
     private Call<OrderListApi> orderListApiCall;
-    List<PayloadOrderListApi> payloadOrderListApis = new ArrayList<>();
+    List<OrderDetailApi.Payload> payloadOrderListApis = new ArrayList<>();
     private AlertDialog.Builder builder;
     private Call<CommanSuccessApiResponse> orderAgainCall;
 
@@ -109,7 +109,7 @@ public class MyOrdersFragment extends BaseFragment {
                             // click listener for buttons
                             myOrdersAdapter.setOrderClickListener(new MyOrdersAdapter.MyOrderClickListener() {
                                 @Override
-                                public void onItemClick(int position, List<PayloadOrderListApi> list) {
+                                public void onItemClick(int position, List<OrderDetailApi.Payload> list) {
                                     OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
                                     Bundle bundle = new Bundle();
                                     // The detail screen receives the order id under the "order_id"
@@ -120,7 +120,7 @@ public class MyOrdersFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onOrderAgain(int position, List<PayloadOrderListApi> list) {
+                                public void onOrderAgain(int position, List<OrderDetailApi.Payload> list) {
 
                                     // The cart count is compared as the string "0". Any other
                                     // value asks the user before reordering, and connectivity is

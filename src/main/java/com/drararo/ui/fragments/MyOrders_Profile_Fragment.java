@@ -16,7 +16,7 @@ import com.drararo.R;
 import com.drararo.model.CommanSuccessApiResponse;
 import com.drararo.model.addtocartapiresponse.AddToCartApi;
 import com.drararo.model.orderapi.OrderListApi;
-import com.drararo.model.orderapi.PayloadOrderListApi;
+import com.drararo.model.orderapi.OrderDetailApi;
 import com.drararo.ui.BaseFragment;
 import com.drararo.ui.adapters.MyOrdersAdapter;
 import com.drararo.utils.AndroidUtilities;
@@ -41,7 +41,7 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
     private RecyclerView recyclerView;
     private Call<OrderListApi> orderListApiCall;
     private TextView tv_view_all, empty_recy_msg, tvPreviousOrderLBL;
-    List<PayloadOrderListApi> payloadOrderListApis = new ArrayList<>();
+    List<OrderDetailApi.Payload> payloadOrderListApis = new ArrayList<>();
     private MyOrdersAdapter myOrdersAdapter;
     private AlertDialog.Builder builder;
     private Call<CommanSuccessApiResponse> orderAgainCall;
@@ -136,7 +136,7 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
                             //Click Listener for buttons
                             myOrdersAdapter.setOrderClickListener(new MyOrdersAdapter.MyOrderClickListener() {
                                 @Override
-                                public void onItemClick(int position, List<PayloadOrderListApi> list) {
+                                public void onItemClick(int position, List<OrderDetailApi.Payload> list) {
                                     OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
                                     Bundle bundle = new Bundle();
                                     // The id is read from this response's payload, not from the
@@ -148,7 +148,7 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
                                 }
 
                                 @Override
-                                public void onOrderAgain(int position, List<PayloadOrderListApi> list) {
+                                public void onOrderAgain(int position, List<OrderDetailApi.Payload> list) {
                                     // Same rule as in MyOrdersFragment: a cart count other than
                                     // the string "0" asks for confirmation first. Here the prompt
                                     // and button texts come from labelPref.

@@ -221,39 +221,39 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        progressBar = view.findViewById(R.id_2.prLorder);
-        replacement_spinner = view.findViewById(R.id_2.spiner_replacement);
-        tv_offer_type = view.findViewById(R.id_2.tv_discount_offer_detail);
-        pager = view.findViewById(R.id_2.myViewPager_lense_inner);
-        tabLayout = view.findViewById(R.id_2.tabLayout);
-        tv_name = view.findViewById(R.id_2.product_collection_name_lense_inner);
-        tv_price = view.findViewById(R.id_2.price_value_lense_inner);
-        product_desc = view.findViewById(R.id_2.product_description_lense_inner);
-        package_detail = view.findViewById(R.id_2.package_detail_desc);
-        addToCart = view.findViewById(R.id_2.btn_add_to_cart_lense_inner);
-        tv_lense_quantity = view.findViewById(R.id_2.tv_quantity_lense_product_inner);
-        tv_lense_inc = view.findViewById(R.id_2.tv_increase_lense_inner);
-        tv_lense_dec = view.findViewById(R.id_2.tv_decrease_lense_inner);
-        wishlist = view.findViewById(R.id_2.img_heart_lense_inner);
-        tv_package_detail = view.findViewById(R.id_2.package_detail);
-        tv_power = view.findViewById(R.id_2.power);
-        material_detail = view.findViewById(R.id_2.material_detail_desc_product_detail);
-        tv_material_detail = view.findViewById(R.id_2.material_detail_product_inner);
-        empty_recy_msg = view.findViewById(R.id_2.empty_recy_msg);
-        img_share_lense_inner = view.findViewById(R.id_2.img_share_lense_inner);
-        tvSizeChartLBL = view.findViewById(R.id_2.tvSizeChartLBL);
+        progressBar = view.findViewById(R.id.prLorder);
+        replacement_spinner = view.findViewById(R.id.spiner_replacement);
+        tv_offer_type = view.findViewById(R.id.tv_discount_offer_detail);
+        pager = view.findViewById(R.id.myViewPager_lense_inner);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        tv_name = view.findViewById(R.id.product_collection_name_lense_inner);
+        tv_price = view.findViewById(R.id.price_value_lense_inner);
+        product_desc = view.findViewById(R.id.product_description_lense_inner);
+        package_detail = view.findViewById(R.id.package_detail_desc);
+        addToCart = view.findViewById(R.id.btn_add_to_cart_lense_inner);
+        tv_lense_quantity = view.findViewById(R.id.tv_quantity_lense_product_inner);
+        tv_lense_inc = view.findViewById(R.id.tv_increase_lense_inner);
+        tv_lense_dec = view.findViewById(R.id.tv_decrease_lense_inner);
+        wishlist = view.findViewById(R.id.img_heart_lense_inner);
+        tv_package_detail = view.findViewById(R.id.package_detail);
+        tv_power = view.findViewById(R.id.power);
+        material_detail = view.findViewById(R.id.material_detail_desc_product_detail);
+        tv_material_detail = view.findViewById(R.id.material_detail_product_inner);
+        empty_recy_msg = view.findViewById(R.id.empty_recy_msg);
+        img_share_lense_inner = view.findViewById(R.id.img_share_lense_inner);
+        tvSizeChartLBL = view.findViewById(R.id.tvSizeChartLBL);
         tvSizeChartLBL.setPaintFlags(tvSizeChartLBL.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        recycler_attribute = view.findViewById(R.id_2.recycler_attribute);
-        recycler_subattribute = view.findViewById(R.id_2.recycler_subattribute);
-        recyclerView = view.findViewById(R.id_2.recycler_product_lense_recomend);
-        empty_recy_pager = view.findViewById(R.id_2.empty_recy_pager);
+        recycler_attribute = view.findViewById(R.id.recycler_attribute);
+        recycler_subattribute = view.findViewById(R.id.recycler_subattribute);
+        recyclerView = view.findViewById(R.id.recycler_product_lense_recomend);
+        empty_recy_pager = view.findViewById(R.id.empty_recy_pager);
         empty_recy_pager.setText(labelPref.getValue("MSG_NO_BANNERS_AVAILABEL"));
         tvSizeChartLBL.setOnClickListener(this);
         tvSizeChartLBL.setText(labelPref.getValue("BTN_SIZE_CHART"));
         tv_material_detail.setText(String.format("%s : ", labelPref.getValue("LBL_OFFERDE_MATERIAL_DETAILS")));
         tv_package_detail.setText(String.format("%s : ", labelPref.getValue("LBL_OFFERDE_PACKAGE_DETAILS")));
         addToCart.setText(labelPref.getValue("BTN_ADD_TO_CART"));
-        ((TextView) view.findViewById(R.id_2.recommended)).setText(labelPref.getValue("LBL_RECOMMENDED_PRODUCTS"));
+        ((TextView) view.findViewById(R.id.recommended)).setText(labelPref.getValue("LBL_RECOMMENDED_PRODUCTS"));
         lenseInnerPagerAdapter = new LenseInnerPagerAdapter(activity);
         pager.setAdapter(lenseInnerPagerAdapter);
         tabLayout.setupWithViewPager(pager, true);
@@ -278,11 +278,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_increase_lense_inner:
+            case R.id.tv_increase_lense_inner:
                 quantity = quantity + quantity_inc_dec;
                 tv_lense_quantity.setText("" + quantity);
                 break;
-            case R.id_2.tv_decrease_lense_inner:
+            case R.id.tv_decrease_lense_inner:
                 if (quantity > 1) {
                     if (quantity_inc_dec == 2) {
                         if (quantity == 2) {
@@ -300,7 +300,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
 
-            case R.id_2.btn_add_to_cart_lense_inner:
+            case R.id.btn_add_to_cart_lense_inner:
                 attIsSelectionList = true;
                 attIsSelectionSub = true;
                 if (reqattributespro.size() > 0) {
@@ -623,7 +623,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     AndroidUtilities.showAlertDialog(labelPref.getValue("MSG_GM_SOMETHING_WENT_WRONG"), getContext());
                 }
                 break;
-            case R.id_2.img_heart_lense_inner:
+            case R.id.img_heart_lense_inner:
                 if (prefManager.getKeyIsLoggedIn()) {
                     if (wishlist.isChecked()) {
                         if (AndroidUtilities.isInternetAvailable(activity)) {
@@ -643,11 +643,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     activity.replaceFragment(new LoginFragment());
                 }
                 break;
-            case R.id_2.img_share_lense_inner:
+            case R.id.img_share_lense_inner:
                 img_share_lense_inner.setClickable(false);
                 shareTextUrl();
                 break;
-            case R.id_2.tvSizeChartLBL:
+            case R.id.tvSizeChartLBL:
                 if (bodyData != null && !bodyData.isEmpty()) {
                     FullScreenViewFragment fullScreenViewFragment = new FullScreenViewFragment(null, bodyData);
                     Bundle args = new Bundle();
@@ -1742,9 +1742,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         dialog.setContentView(R.layout.dialog_size_chart);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button btn_okay = dialog.findViewById(R.id_2.btn_okay);
-        TextView tvTitle = dialog.findViewById(R.id_2.tvTitle);
-        WebView webView = dialog.findViewById(R.id_2.web_view);
+        Button btn_okay = dialog.findViewById(R.id.btn_okay);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        WebView webView = dialog.findViewById(R.id.web_view);
 
         btn_okay.setText(labelPref.getValue("BTN_GM_OKAY"));
         tvTitle.setText(labelPref.getValue("BTN_SIZE_CHART"));
@@ -1867,12 +1867,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         dialogNotify.setContentView(R.layout.dialog_notify);
         dialogNotify.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button btn_notify_me = dialogNotify.findViewById(R.id_2.btn_notify_me);
-        AppCompatEditText ed_firstname = dialogNotify.findViewById(R.id_2.ed_firstname);
-        AppCompatEditText ed_email = dialogNotify.findViewById(R.id_2.ed_email);
-        ed_mobile = dialogNotify.findViewById(R.id_2.ed_mobile);
-        tv_cpp = dialogNotify.findViewById(R.id_2.tv_cpp);
-        LinearLayout llMobileContryCode = dialogNotify.findViewById(R.id_2.llMobileContryCode);
+        Button btn_notify_me = dialogNotify.findViewById(R.id.btn_notify_me);
+        AppCompatEditText ed_firstname = dialogNotify.findViewById(R.id.ed_firstname);
+        AppCompatEditText ed_email = dialogNotify.findViewById(R.id.ed_email);
+        ed_mobile = dialogNotify.findViewById(R.id.ed_mobile);
+        tv_cpp = dialogNotify.findViewById(R.id.tv_cpp);
+        LinearLayout llMobileContryCode = dialogNotify.findViewById(R.id.llMobileContryCode);
         btn_notify_me.setText(labelPref.getValue("BTN_NOTIFY_ME"));
         ed_firstname.setHint(labelPref.getValue("NOTIFY_LBL_NAME"));
         ed_email.setHint(labelPref.getValue("PH_EP_EMAIL_ADDRESS"));
@@ -1937,13 +1937,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         countryDialog.setContentView(R.layout.layout_contry_code_picker_dialog);
         countryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        RecyclerView recycler = countryDialog.findViewById(R.id_2.country_recy);
-        TextView empty_recy_msg = countryDialog.findViewById(R.id_2.empty_recy_msg);
-        TextView tvSelectCountry = countryDialog.findViewById(R.id_2.tvSelectCountry);
+        RecyclerView recycler = countryDialog.findViewById(R.id.country_recy);
+        TextView empty_recy_msg = countryDialog.findViewById(R.id.empty_recy_msg);
+        TextView tvSelectCountry = countryDialog.findViewById(R.id.tvSelectCountry);
 
         tvSelectCountry.setText(labelPref.getValue("LBL_SL_SELECT_COUNTRY"));
 
-        SearchView sv = countryDialog.findViewById(R.id_2.search);
+        SearchView sv = countryDialog.findViewById(R.id.search);
         sv.setQueryHint(labelPref.getValue("LBL_SEARCH_SEARCH"));
 
         sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -15,16 +15,15 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -32,7 +31,7 @@ import com.drararo.R;
 import com.drararo.model.TreadingDetailListApi;
 import com.drararo.model.VideoListApiResponse;
 import com.drararo.ui.BaseFragment;
-import com.drararo.ui.adapters.AllVideoListAdapter;
+import com.drararo.ui.adapters.VideoListAdapter;
 import com.drararo.utils.AndroidUtilities;
 import com.drararo.utils.CustomDialogs;
 import com.drararo.webservice.WebApiClient;
@@ -52,7 +51,7 @@ public class ViewAllVideoFragment extends BaseFragment {
     RecyclerView rvViewAll;
     List<TreadingDetailListApi.Payload> productList = new ArrayList<>();
     String backStatus = "";
-    AllVideoListAdapter allVideoListAdapter;
+    VideoListAdapter allVideoListAdapter;
     List<VideoListApiResponse.Payload> videoList=new ArrayList<>();
     private ProgressBar progressBar;
     Boolean loading = true;
@@ -155,8 +154,8 @@ public class ViewAllVideoFragment extends BaseFragment {
                                     // The adapter is built only from a non-empty first page. Later
                                     // pages reuse it and just notify it that the list grew.
                                     if (page_no == 0) {
-                                        allVideoListAdapter = new AllVideoListAdapter(activity, videoList);
-                                        allVideoListAdapter.setVideoClickListener(new AllVideoListAdapter.VideoClickListener() {
+                                        allVideoListAdapter = new VideoListAdapter(activity, videoList);
+                                        allVideoListAdapter.setVideoClickListener(new VideoListAdapter.VideoClickListener() {
                                             @Override
                                             public void onVideoItemClick(List<VideoListApiResponse.Payload> videoList, int pos) {
                                                 VideoDialog(videoList.get(pos).getUrl());
@@ -248,7 +247,7 @@ public class ViewAllVideoFragment extends BaseFragment {
         dialogVideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogVideo.setContentView(R.layout.layout_video_dialog);
         dialogVideo.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        SimpleExoPlayerView exoplayerview = dialogVideo.findViewById(R.id.ep_video_view);
+        PlayerView exoplayerview = dialogVideo.findViewById(R.id.ep_video_view);
         ImageView imgClose = dialogVideo.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,14 +258,14 @@ public class ViewAllVideoFragment extends BaseFragment {
         try {
             BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // Adaptive selection picks video tracks from the measured bandwidth.
-            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(this.requireContext(), trackSelector);
+            exoPlayer = new SimpleExoPlayer.Builder(this.requireContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             Uri videoURI = Uri.parse(videourl);
             // The string is the user agent sent with the HTTP requests for the video.
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            MediaSource mediaSource = new ExtractorMediaSource(videoURI, dataSourceFactory, extractorsFactory, null, null);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(videoURI);
             exoplayerview.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(true);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drararo.R;
 import com.drararo.model.favoriteproductapi.FavProductListApi;
 import com.drararo.model.favoriteproductapi.FavotiteProductApiResponse;
-import com.drararo.model.favoriteproductapi.PayloadFavProductListApi;
+import com.drararo.model.productlistapiresponse.ProductListApi;
 import com.drararo.ui.BaseFragment;
 import com.drararo.ui.adapters.WishListAdapter;
 import com.drararo.ui.model.WishListData;
@@ -40,7 +40,7 @@ public class WishList_Profile_Fragment extends BaseFragment {
     private ArrayList<WishListData> wishListDataArrayList;
     private TextView empty_recy_msg;
     private Call<FavProductListApi> favProductListApiCall;
-    List<PayloadFavProductListApi> favProPayload = new ArrayList<>();
+    List<ProductListApi.Payload> favProPayload = new ArrayList<>();
     private Call<FavotiteProductApiResponse> favotiteProductApiResponseCall;
 
 

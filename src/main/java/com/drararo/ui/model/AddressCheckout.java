@@ -1,0 +1,4 @@
+package com.drararo.ui.model;
+
+public class AddressCheckout {
+}
