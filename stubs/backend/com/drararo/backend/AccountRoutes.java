@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.drararo.backend.Backend.done;
 import static com.drararo.backend.Backend.fail;
 import static com.drararo.backend.Backend.map;
 import static com.drararo.backend.Backend.ok;
@@ -177,7 +178,6 @@ final class AccountRoutes {
         c.device_token = r.str("device_token");
         c.device_name = r.str("device_name");
         c.device_type = r.str("device_type");
-        c.default_language = r.str("code");
         return ok(map("customer_id", c.customer_id));
     }
 
@@ -187,7 +187,7 @@ final class AccountRoutes {
             return fail(404, "Customer not found");
         }
         c.player_id = r.str("player_id");
-        return ok("Player id updated", "");
+        return done("Player id updated");
     }
 
     // ---------------------------------------------------------------- sign-up, login, OTP, passwords
@@ -216,7 +216,7 @@ final class AccountRoutes {
         if (clash != null) {
             return fail(409, clash);
         }
-        return ok("Available", "");
+        return done("Available");
     }
 
     private Res registerCustomer(Req r) {
@@ -239,11 +239,10 @@ final class AccountRoutes {
         c.email = r.str("email");
         c.mobile = r.str("mobile");
         c.mobile_country_code = r.str("mobile_country_code");
-        c.password = r.str("password");
+        c.password = r.params.getOrDefault("password", "");
         c.register_type = r.str("register_type").isEmpty() ? "email" : r.str("register_type");
         c.social_id = r.str("social_id");
         c.country_id = r.str("country_id");
-        c.default_language = r.str("code");
         signIn(c, r);
         return ok("Registered successfully", userView(r, c));
     }
@@ -275,6 +274,10 @@ final class AccountRoutes {
         if (c.password.isEmpty() || !c.password.equals(r.params.getOrDefault("password", ""))) {
             return fail(401, "Your username or password is wrong");
         }
+        if (!c.verified) {
+            // Known but not verified: HTTP 200, body code 403 with the user (no new token), so the app sends an OTP.
+            return new Res(200, map("code", 403, "message", "Please verify your account", "payload", userView(r, c)));
+        }
         signIn(c, r);
         return ok("Login successfully", userView(r, c));
     }
@@ -282,6 +285,9 @@ final class AccountRoutes {
     private Res socialCheck(Req r) {
         for (Customer c : s.customers) {
             if (!c.guest && !c.social_id.isEmpty() && c.social_id.equals(r.str("social_id"))) {
+                if (!c.verified) {
+                    return new Res(200, map("code", 403, "message", "Please verify your account", "payload", userView(r, c)));
+                }
                 signIn(c, r);
                 return ok("Login successfully", userView(r, c));
             }
@@ -336,7 +342,7 @@ final class AccountRoutes {
         }
         c.password = r.params.get("password");
         c.reset_allowed = false;
-        return ok("Password reset successfully", "");
+        return done("Password reset successfully");
     }
 
     private Res changePassword(Req r) {
@@ -412,7 +418,7 @@ final class AccountRoutes {
             s.uploads.put(name, photo);
             c.photo = "/files/upload/" + name;
         }
-        return ok("Profile updated successfully", profileView(r, c));
+        return done("Profile updated successfully");
     }
 
     // ---------------------------------------------------------------- notifications
@@ -450,7 +456,7 @@ final class AccountRoutes {
         m.email = r.str("email");
         m.phone = r.str("phone_number");
         m.text = r.str("comments");
-        return ok("Thank you, we have received your message", "");
+        return done("Thank you, we have received your message");
     }
 
     private Res callBack(Req r) {
@@ -459,7 +465,7 @@ final class AccountRoutes {
         }
         Message m = message(r, "call-back");
         m.phone = r.str("mobile_country_code") + " " + r.str("mobile");
-        return ok("We will call you back", "");
+        return done("We will call you back");
     }
 
     private Message message(Req r, String kind) {

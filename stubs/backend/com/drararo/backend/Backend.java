@@ -24,6 +24,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,10 +45,17 @@ public class Backend {
     private final HttpServer server;
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend");
+        t.setDaemon(true);
+        return t;
+    });
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
         this.store = store;
+        server.setExecutor(pool);
         new AccountRoutes(store).register(this);
         new CatalogRoutes(store).register(this);
         new ShopRoutes(store).register(this);
@@ -84,8 +94,14 @@ public class Backend {
         return store;
     }
 
+    /** Requests (API, images, pages) received and not yet fully answered. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     public void stop() {
         server.stop(0);
+        pool.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -165,6 +181,11 @@ public class Backend {
         return new Res(200, map("code", 200, "message", message, "payload", payload));
     }
 
+    /** Success without a payload, for answers whose payload the app does not read. */
+    static Res done(String message) {
+        return new Res(200, map("code", 200, "message", message));
+    }
+
     /** HTTP error; the body carries code/message and the {"error": {"message"}} form the app's error dialog reads. */
     static Res fail(int status, String message) {
         return new Res(status, map("code", status, "message", message, "error", map("message", message)));
@@ -178,6 +199,15 @@ public class Backend {
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String host = ex.getRequestHeaders().getFirst("Host");

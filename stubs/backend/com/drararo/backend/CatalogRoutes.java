@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.drararo.backend.Backend.done;
 import static com.drararo.backend.Backend.fail;
 import static com.drararo.backend.Backend.map;
 import static com.drararo.backend.Backend.ok;
@@ -253,10 +254,6 @@ final class CatalogRoutes {
         return out;
     }
 
-    int maxQty(Product p) {
-        return p.is_infinite_inventory == 1 ? 99 : Math.max(0, p.stock);
-    }
-
     String createdAt(int daysAgo) {
         return Store.TIME.format(s.started.minusDays(daysAgo));
     }
@@ -330,7 +327,7 @@ final class CatalogRoutes {
         for (Store.GetProduct g : o.get_products) {
             Product p = s.product(g.product_id);
             out.add(map("product_id", p.product_id, "title", p.title, "image", c.images(p).get(0),
-                    "customer_get_quantity", String.valueOf(g.quantity), "max_qty", maxQty(p),
+                    "customer_get_quantity", String.valueOf(g.quantity), "max_qty", s.maxQty(p),
                     "compare_price", c.price(p.compare_price), "unit_price", c.price(p.unit_price), "sku", p.sku,
                     "product_attribute", attributeViews(p, c, true)));
         }
@@ -390,7 +387,7 @@ final class CatalogRoutes {
                 "is_follow", c.follows("brand", p.brand_id) || c.follows("collection", p.collection_id),
                 "is_user_notify", c.notifies(p.product_id), "remaining_qty", s.remaining(p),
                 "package_detail", p.package_detail, "material_info", p.material_info, "size_chart", sizeChart(p, c),
-                "max_qty", maxQty(p), "is_infinite_inventory", p.is_infinite_inventory, "category_code", p.category_id,
+                "max_qty", s.maxQty(p), "is_infinite_inventory", p.is_infinite_inventory, "category_code", p.category_id,
                 "category_id", p.category_id, "brand_id", p.brand_id, "brand_title", b == null ? "" : b.title,
                 "coupon_title", o == null ? "" : o.title, "product_attribute", new ArrayList<>(),
                 "attributes", attributeViews(p, c, false), "discount", discount,
@@ -460,7 +457,7 @@ final class CatalogRoutes {
         m.put("minimum_purchase_amount", c.price(o.minimum_purchase_amount));
         m.put("product", map("product_id", p.product_id, "title", p.title, "category_id", p.category_id,
                 "image", images.get(0), "images", images, "unit_price", c.price(p.unit_price),
-                "remaining_qty", s.remaining(p), "max_qty", maxQty(p), "attributes", !s.attributesOf(p).isEmpty(),
+                "remaining_qty", s.remaining(p), "max_qty", s.maxQty(p), "attributes", !s.attributesOf(p).isEmpty(),
                 "is_favorite", c.favorite(p.product_id), "is_user_notify", c.notifies(p.product_id),
                 "is_infinite_inventory", p.is_infinite_inventory, "material_info", p.material_info,
                 "package_detail", p.package_detail, "short_description", p.short_description,
@@ -479,7 +476,7 @@ final class CatalogRoutes {
                 "unit_price", num(c.price(p.unit_price)), "image", images.get(0), "images", images,
                 "is_favorite", c.favorite(p.product_id),
                 "is_follow", c.follows("brand", p.brand_id) || c.follows("collection", p.collection_id),
-                "material_info", p.material_info, "package_detail", p.package_detail, "max_qty", maxQty(p),
+                "material_info", p.material_info, "package_detail", p.package_detail, "max_qty", s.maxQty(p),
                 "remaining_qty", s.remaining(p), "category_id", p.category_id, "sku", p.sku,
                 "attributes", attributeViews(p, c, false)));
         return m;
@@ -507,10 +504,10 @@ final class CatalogRoutes {
         Set<String> set = s.favorites.computeIfAbsent(r.str("customer_id"), k -> new java.util.LinkedHashSet<>());
         if ("remove".equals(r.str("action"))) {
             set.remove(p.product_id);
-            return ok("Removed from wishlist", map());
+            return done("Removed from wishlist");
         }
         set.add(p.product_id);
-        return ok("Added to wishlist", map());
+        return done("Added to wishlist");
     }
 
     private Res followList(Req r) {
@@ -555,12 +552,12 @@ final class CatalogRoutes {
         Set<String> set = s.follows.computeIfAbsent(customerId, k -> new java.util.LinkedHashSet<>());
         if ("remove".equals(r.str("action"))) {
             set.remove(type + ":" + id);
-            return ok("Unfollowed " + title, map());
+            return done("Unfollowed " + title);
         }
         if (set.add(type + ":" + id)) {
             s.notify(customerId, "following", "You are now following " + title + ".", type, id, photo);
         }
-        return ok("Following " + title, map());
+        return done("Following " + title);
     }
 
     private Res notifyMe(Req r) {
@@ -580,7 +577,7 @@ final class CatalogRoutes {
         m.phone = r.str("country_code") + " " + r.str("mobile");
         m.time = Store.now();
         s.messages.add(m);
-        return ok("We will notify you", "");
+        return done("We will notify you");
     }
 
     private Res remainingQuantity(Req r) {

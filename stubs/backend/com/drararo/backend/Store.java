@@ -559,6 +559,11 @@ public class Store {
         return p.is_infinite_inventory == 1 ? 999 : p.stock;
     }
 
+    /** The most a customer may put in the cart. */
+    int maxQty(Product p) {
+        return p.is_infinite_inventory == 1 ? 99 : Math.max(0, p.stock);
+    }
+
     Customer customer(String id) {
         if (id == null || id.isEmpty()) {
             return null;

@@ -28,6 +28,7 @@ public class BaseActivity extends AppCompatActivity {
     public String defaultSelectedLang;
 
     private static ProgressDialog progressDialog;
+    private static BaseActivity progressOwner;
 
     /** Values kept in the application's preferences, so they also work on a bare instance. */
     public String getDataLocatlly(String key) {
@@ -73,6 +74,7 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         stopProgressDialog(activity);
+        progressOwner = activity;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -80,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public static void stopProgressDialog(BaseActivity activity) {
         if (progressDialog != null) {
-            if (progressDialog.isShowing() && !progressDialog.getOwnerActivity().isDestroyed()) {
+            if (progressDialog.isShowing() && !progressOwner.isDestroyed()) {
                 progressDialog.dismiss();
             }
             progressDialog = null;
