@@ -10,11 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drararo.backend.Backend;
 import com.drararo.storage.PrefManager;
 import com.drararo.ui.BaseFragment;
 import com.drararo.ui.MainActivity;
+import com.drararo.ui.fragments.AdvertisementFragment;
+import com.drararo.ui.fragments.HomeFragment;
+import com.drararo.ui.fragments.LanguageFragment;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -97,6 +101,20 @@ public abstract class ShopTestBase {
         activity = controller.get();
         settle();
         return activity;
+    }
+
+    /** First run as a user does it: onboarding Skip, English, the first country, Continue, Home. */
+    protected void startAtHome() {
+        launch();
+        waitForScreen(AdvertisementFragment.class);
+        tap(R.id.textview_skip);
+        waitForScreen(LanguageFragment.class);
+        tap(R.id.btnEnglishLanguage);
+        RecyclerView countries = view(R.id.country_recycler);
+        tap(countries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLayout));
+        tap(R.id.btnContinue);
+        followStartedActivity();
+        waitForScreen(HomeFragment.class);
     }
 
     /** Creates the activity that the current one started, as the host does. */

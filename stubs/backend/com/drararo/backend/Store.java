@@ -652,6 +652,16 @@ public class Store {
     // ---------------------------------------------------------------- for tests
 
     /** The pending OTP of the account with this email, user name or mobile (null when none). */
+    public synchronized List<Banner> bannersOf(String type) {
+        List<Banner> out = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.type.equalsIgnoreCase(type)) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
     public synchronized Integer lastOtp(String emailOrUserName) {
         Customer c = findAccount(emailOrUserName);
         return c == null ? null : c.otp;

@@ -880,7 +880,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     // Logs the user out when the account is deactivated, deleted or signed in on another device
     private void firebaseListenerForLoginSession() {
-        if (!AndroidUtilities.isInternetAvailable(this) ) {
+        // Without a user id the reference would be the whole "users" node.
+        if (!AndroidUtilities.isInternetAvailable(this) || preferenceStore.getuserid().isEmpty()) {
             return;
         }
 

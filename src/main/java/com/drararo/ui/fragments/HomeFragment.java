@@ -43,6 +43,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 import com.drararo.R;
+import com.drararo.ui.fragments.dialogfragments.DialogCallBack;
 import com.drararo.model.CommanSuccessApiResponse;
 import com.drararo.model.GuestRegisterApiResponse;
 import com.drararo.model.OfferListDetailApi;
@@ -235,6 +236,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fab_call_back_home:
+                DialogCallBack dialogCallBack = new DialogCallBack();
+                dialogCallBack.setData(activity);
+                dialogCallBack.show(activity.getFragmentManager(), "DialogCallBack");
                 break;
             case R.id.btn_submit:
                 AndroidUtilities.hideKeyboard(v);
@@ -293,6 +297,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         rvHomeCategory = view.findViewById(R.id.rvHomeCategory);
         rvProduct = view.findViewById(R.id.rvProduct);
         rvVideo = view.findViewById(R.id.rvVideo);
+        view.findViewById(R.id.fab_call_back_home).setOnClickListener(this);
         llProduct.setOnClickListener(this);
         llVideo.setOnClickListener(this);
         llOffer.setOnClickListener(this);

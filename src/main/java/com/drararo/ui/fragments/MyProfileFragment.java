@@ -127,6 +127,7 @@ public class MyProfileFragment extends BaseFragment {
         list.add(labelPref.getValue("SH_OD_MY_ORDERES"));
         list.add(labelPref.getValue("BTN_PROFILE_MY_WISHLIST"));
         list.add(labelPref.getValue("LBL_SHIPPING_ADDRESS"));
+        list.add(labelPref.getValue("BTN_PROFILE_MY_FOLLOWING"));
 
         adapter = new ProfileAdapter(list);
         adapter.setListner(new ProfileAdapter.SettingSelect() {
@@ -142,6 +143,8 @@ public class MyProfileFragment extends BaseFragment {
                     activity.replaceFragment(new WishList_Profile_Fragment());
                 } else if (labelPref.getValue("LBL_SHIPPING_ADDRESS").equals(pos)) {
                     activity.replaceFragment(new Address_Profile_Fragment());
+                } else if (labelPref.getValue("BTN_PROFILE_MY_FOLLOWING").equals(pos)) {
+                    activity.replaceFragment(new MyFollowing_Profile_Fragment());
                 }
             }
         });
