@@ -19,6 +19,9 @@ import com.drararo.ui.MainActivity;
 import com.drararo.ui.fragments.AdvertisementFragment;
 import com.drararo.ui.fragments.HomeFragment;
 import com.drararo.ui.fragments.LanguageFragment;
+import com.drararo.ui.fragments.LoginFragment;
+import com.drararo.ui.fragments.MyProfileFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -115,6 +118,25 @@ public abstract class ShopTestBase {
         tap(R.id.btnContinue);
         followStartedActivity();
         waitForScreen(HomeFragment.class);
+    }
+
+    /** Signs in as a user does: the Profile tab, Sign in, user name or email and password. */
+    protected void signIn(String user, String password) {
+        selectTab(2);
+        if (current() instanceof MyProfileFragment) {
+            tap(R.id.signin);
+        }
+        waitForScreen(LoginFragment.class);
+        type(R.id.ed_username_login, user);
+        type(R.id.ed_password_login, password);
+        tap(R.id.btn_login);
+    }
+
+    /** Taps a bottom tab: 0 Home, 1 Offers, 2 Profile, 3 Settings. */
+    protected void selectTab(int index) {
+        TabLayout tabs = view(R.id.tab_main);
+        tabs.getTabAt(index).select();
+        settle();
     }
 
     /** Creates the activity that the current one started, as the host does. */

@@ -1,0 +1,38 @@
+package com.drararo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drararo.utils.Utility;
+
+/** Helpers of the catalogue tests: rows of lists and the signed-in customer. */
+public abstract class CatalogueTestBase extends ShopTestBase {
+
+    /** The item view of row i of a list, after laying it out. */
+    protected View row(int listId, int i) {
+        RecyclerView list = view(listId);
+        list.scrollToPosition(i);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        if (holder == null) {
+            throw new AssertionError("no row " + i + " in " + activity.getResources().getResourceEntryName(listId) + " on " + screen());
+        }
+        return holder.itemView;
+    }
+
+    protected int count(int listId) {
+        RecyclerView list = view(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The customer id the app holds (a guest's after the first open of Home). */
+    protected String customerId() {
+        return Utility.getStringSharedPreferences(activity, "customer_id");
+    }
+
+    protected void back() {
+        activity.onBackPressed();
+        settle();
+    }
+}
