@@ -3,6 +3,7 @@ package com.drararo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drararo.utils.Utility;
 
@@ -19,6 +20,19 @@ public abstract class CatalogueTestBase extends ShopTestBase {
             throw new AssertionError("no row " + i + " in " + activity.getResources().getResourceEntryName(listId) + " on " + screen());
         }
         return holder.itemView;
+    }
+
+    /** The page a ViewPager shows after moving it to page i. */
+    protected View page(int pagerId, int i) {
+        ViewPager pager = view(pagerId);
+        pager.setCurrentItem(i, false);
+        settle();
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no page " + i + " shown on " + screen());
     }
 
     protected int count(int listId) {

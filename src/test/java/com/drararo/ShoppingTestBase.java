@@ -15,6 +15,11 @@ import retrofit2.Response;
 /** Helpers of the shopping tests: fill the cart through the app's own call, open the cart, read rows. */
 public abstract class ShoppingTestBase extends ShopTestBase {
 
+    static {
+        // The host selects in a spinner as Android does: a listener hears only a changed selection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     protected static final String DEMO = "demo@example.com";
     protected static final String DEMO_PASSWORD = "Demo@1234";
 
@@ -80,6 +85,83 @@ public abstract class ShoppingTestBase extends ShopTestBase {
     protected void sleepMain(long ms) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
         settle();
+    }
+
+    /** Goes from the cart through the address list (first address) to checkout, and waits for its totals and methods. */
+    protected com.drararo.ui.fragments.CheckOutFragment checkoutFromCart(int addressRow) {
+        tap(R.id.tvPlaceOrder);
+        waitForScreen(com.drararo.ui.fragments.Address_Add_Fragment.class);
+        tap(row(R.id.add_recycler, addressRow));
+        tap(R.id.btnNext);
+        com.drararo.ui.fragments.CheckOutFragment checkout = waitForScreen(com.drararo.ui.fragments.CheckOutFragment.class);
+        sleepMain(3500);
+        sleepMain(3500);
+        return checkout;
+    }
+
+    /** Picks a payment method by its shown name and taps Pay now. */
+    protected void payWith(String method) {
+        RecyclerView methods = view(R.id.recycler_cardlist);
+        for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
+            android.view.View r = row(R.id.recycler_cardlist, i);
+            if (method.equals(((android.widget.TextView) r.findViewById(R.id.tvCardNameLBL)).getText().toString())) {
+                tap(r.findViewById(R.id.relative_knet));
+                tap(R.id.tvPayNow);
+                return;
+            }
+        }
+        throw new AssertionError("no payment method " + method + " on " + screen());
+    }
+
+    /** The texts of the dialog shown last. */
+    protected java.util.List<String> dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(android.view.View v, java.util.List<String> out) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Opens a row of the Profile tab's list: 0 orders, 1 wishlist, 2 addresses. */
+    protected void openProfileRow(int index) {
+        selectTab(2);
+        waitForScreen(com.drararo.ui.fragments.MyProfileFragment.class);
+        tap(row(R.id.rvProfileSetting, index).findViewById(R.id.itemLayout));
+    }
+
+    /** The spinner in a view tree whose adapter shows the given entry. */
+    protected android.widget.Spinner spinnerShowing(android.view.View root, String entry) {
+        if (root instanceof android.widget.Spinner) {
+            android.widget.SpinnerAdapter a = ((android.widget.Spinner) root).getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                if (entry.equals(String.valueOf(a.getItem(i)))) {
+                    return (android.widget.Spinner) root;
+                }
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.Spinner s = spinnerShowing(((android.view.ViewGroup) root).getChildAt(i), entry);
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected String customerId() {
+        return backend.store().customerByEmail(DEMO).customer_id;
     }
 
     protected android.view.View row(int recyclerId, int position) {

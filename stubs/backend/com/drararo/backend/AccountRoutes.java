@@ -268,11 +268,9 @@ final class AccountRoutes {
 
     private Res login(Req r) {
         Customer c = s.findAccount(r.str("user_name"));
-        if (c == null) {
-            return fail(404, "No account found for this username or email");
-        }
-        if (c.password.isEmpty() || !c.password.equals(r.params.getOrDefault("password", ""))) {
-            return fail(401, "Your username or password is wrong");
+        if (c == null || c.password.isEmpty() || !c.password.equals(r.params.getOrDefault("password", ""))) {
+            // HTTP 200, body code 401 without a user: the app shows its own wrong-credentials message.
+            return new Res(200, map("code", 401, "message", "Your username or password is wrong"));
         }
         if (!c.verified) {
             // Known but not verified: HTTP 200, body code 403 with the user (no new token), so the app sends an OTP.
@@ -313,6 +311,14 @@ final class AccountRoutes {
 
     private Res verifyOtp(Req r) {
         Customer c = s.findAccount(r.str("email"));
+        if (c == null && "change_mobile".equals(r.str("type"))) {
+            // A new mobile number is on no account yet: the customer is the one whose change_mobile OTP this is.
+            for (Customer x : s.customers) {
+                if ("change_mobile".equals(x.otp_type) && x.otp != null && x.otp == r.intOr("otp", -1)) {
+                    c = x;
+                }
+            }
+        }
         if (c == null) {
             return fail(404, "No account found for " + r.str("email"));
         }
@@ -322,7 +328,7 @@ final class AccountRoutes {
         c.otp = null;
         if ("forgot_password".equals(r.str("type"))) {
             c.reset_allowed = true;
-        } else {
+        } else if (!"change_mobile".equals(r.str("type"))) {
             c.verified = true;
             signIn(c, r);
         }

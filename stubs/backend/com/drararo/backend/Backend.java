@@ -233,6 +233,9 @@ public class Backend {
                 send(ex, res.status, "application/json; charset=utf-8", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/img/")) {
                 send(ex, 200, "image/png", Png.solid(Png.colourOf(path.substring("/files/img/".length()))));
+            } else if (path.matches("/[^/]+/image/upload/.+")) {
+                // Cloudinary URLs (BaseActivity.getCloudinaryBannerImage, cname = this host): the image named by the last segment.
+                send(ex, 200, "image/png", Png.solid(Png.colourOf(path.substring(path.lastIndexOf('/') + 1))));
             } else if (path.startsWith("/files/upload/")) {
                 byte[] bytes;
                 synchronized (store) {

@@ -675,6 +675,20 @@ public class Store {
         return customer(customerId);
     }
 
+    /** A new registered, verified customer in the first country (as sign-up and its OTP leave one). */
+    public synchronized Customer addCustomer(String userName, String password) {
+        Customer c = newCustomer(false);
+        c.user_name = userName;
+        c.email = userName + "@example.com";
+        c.password = password;
+        c.first_name = "First" + c.customer_id;
+        c.last_name = "Last";
+        c.mobile = String.valueOf(60000000 + Integer.parseInt(c.customer_id));
+        c.mobile_country_code = countries.get(0).mobile_country_code;
+        c.country_id = countries.get(0).country_id;
+        return c;
+    }
+
     public synchronized List<CartLine> cartOf(String customerId) {
         List<CartLine> out = new ArrayList<>();
         for (CartLine l : cart) {

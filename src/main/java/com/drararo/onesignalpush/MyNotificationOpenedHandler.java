@@ -29,11 +29,11 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             Intent intent = new Intent(ApplicationLoader.applicationContext, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             try {
-                intent.putExtra("redirectType", data.getString("redirect_type"));
-                intent.putExtra("redirectId", data.getString("redirect_id"));
-                intent.putExtra("photo", data.getString("photo"));
-                intent.putExtra("is_brand_have_product", data.getString("is_brand_have_product"));
-                intent.putExtra("is_category_have_product", data.getString("is_category_have_product"));
+                intent.putExtra("redirectType", data.optString("redirect_type", null));
+                intent.putExtra("redirectId", data.optString("redirect_id", null));
+                intent.putExtra("photo", data.optString("photo", null));
+                intent.putExtra("is_brand_have_product", data.optString("is_brand_have_product", null));
+                intent.putExtra("is_category_have_product", data.optString("is_category_have_product", null));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 Log.e("data ","productId==>  "+data.getString("product_id"));

@@ -652,9 +652,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 is_category_have_product = intent.getStringExtra("is_category_have_product");
         }
 
-        // This runs on every resume, so the same intent extras open the redirect screen again each
-        // time the activity returns to the foreground. A redirectType outside category, brand,
-        // collection, product and order opens nothing.
+        // The redirect extra is removed once dispatched, so a later resume does not open the
+        // redirect screen again. A redirectType outside category, brand, collection, product and
+        // order opens nothing.
         if (intent.hasExtra("redirectType")) {
 
             if (redirectType.equals("category")) {
@@ -669,6 +669,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else if (redirectType.equals("order")) {
                 getCustRediDetApi(redirectId, "order");
             }
+            intent.removeExtra("redirectType");
         }
 
     }
@@ -692,12 +693,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (response.body() != null && response.body().getCode() == 200 && response.body().getPayload() != null) {
 
 
-                        // For category, "1" in is_category_have_product opens BrandFragment and
-                        // any other value opens ProductFragment. When the extra was never
+                        // For category, "1" in is_category_have_product opens ProductFragment and
+                        // any other value opens BrandFragment. When the extra was never
                         // supplied, BrandFragment opens.
                         if (redirectType.equals("category")) {
                             if (is_category_have_product != null) {
-                                if (!is_category_have_product.equals("1")) {
+                                if (is_category_have_product.equals("1")) {
                                     ProductFragment brandFragment = new ProductFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("category_to_product", true);
@@ -725,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         } else if (redirectType.equals("brand")) {
                             // For brand, "1" opens ProductFragment with brand_to_product and
                             // brand_to_offer set. Otherwise CollectionFragment opens.
-                            if (!is_brand_have_product.equals("1")) {
+                            if (!"1".equals(is_brand_have_product)) {
                                 CollectionFragment collectionFragment = new CollectionFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cat_id", "category_id");
@@ -907,11 +908,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else if (userSessionData.getStatus().equals("deleted")) {
                         logoutUser(userSessionData);
 
-                    }
-
-                    // The device_id stored for the user is compared with the local "user_token";
-                    // any mismatch logs this device out.
-                    if (!userSessionData.getDevice_id().equals(Utility.getStringSharedPreferences(MainActivity.this, "user_token"))) {
+                        // The device_id stored for the user is compared with the local "user_token";
+                        // any mismatch logs this device out.
+                    } else if (!userSessionData.getDevice_id().equals(Utility.getStringSharedPreferences(MainActivity.this, "user_token"))) {
                         logoutUser(userSessionData);
 
                     }

@@ -76,8 +76,7 @@ public class CartListAttributeAdapter extends RecyclerView.Adapter<CartListAttri
             }
         }
 
-        // A new nested adapter is created on every bind. This field ends up holding only the one
-        // for the most recently bound row.
+        // A new nested adapter is created on every bind.
         subAttributeAdapter = new CartSubAttributeAdapter(context, attribute.getSubAttributes(), currencySymbol,qty);
         holder.recyclerView.setAdapter(subAttributeAdapter);
 

@@ -151,7 +151,7 @@ public class CartSubAttributeAdapter extends RecyclerView.Adapter<CartSubAttribu
                 holder.spiner_left.setSelection(-1, false);
                 if (arrayListType.getSelectedValue().getValue()!=null && arrayListType.getSelectedValue().getValue().isEmpty()){
                     holder.spiner_left.setSelection(0,false);
-                    if (arrayListType.getSubAttributeId()!=null&&arrayListType.getSubAttributeId().isEmpty()){
+                    if (arrayListType.getSubAttributeId()!=null&&!arrayListType.getSubAttributeId().isEmpty()){
                         AppConstants.hashMap.put(""+arrayListType.getSubAttributeId(),arrayListType.getSubvalues().get(0).getValue());
                     }
                 }else {

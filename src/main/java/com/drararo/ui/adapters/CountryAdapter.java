@@ -17,13 +17,12 @@ import com.bumptech.glide.Glide;
 import com.drararo.R;
 import com.drararo.model.selectlanguage.CountryResponse;
 import com.drararo.storage.PrefManager;
-import com.drararo.utils.Utility;
 
 import java.util.List;
 
 /**
- * Country picker. One row is marked with a gold circle, and every bind of row 0 writes that
- * country into preferences as the default.
+ * Country picker. One row is marked with a gold circle; a tap reports the country to the
+ * listener, which stores it.
  */
 public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryViewHolder> {
     Context context;
@@ -113,31 +112,6 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             }
         });
 
-        // This runs on every bind of row 0, including after scrolling back or setFilter.
-        // Preferences therefore always hold the current first entry; a click only reports to the
-        // listener.
-        if (position==0)
-        {
-
-            prefManager.setCountryId(countrylist.get(0).getCountryId());
-            prefManager.setMobileContryCode(countrylist.get(0).getMobileCountryCode());
-            prefManager.setMobileLenth(countrylist.get(0).getMobileLength());
-
-            Utility.setStringSharedPreference(context, "mobilecontrycode_signup", "" + countrylist.get(0).getMobileCountryCode());
-            Utility.setStringSharedPreference(context, "contry_id", "" + countrylist.get(0).getMobileCountryCode());
-            Utility.setStringSharedPreference(context, "contry_mobile_lenth", "" + countrylist.get(0).getMobileLength());
-            Utility.setStringSharedPreference(context, "countrynameall", "" + countrylist.get(0).getName());
-
-            // getName(), getFlag() and getCountryId() must not be null here, because toString() is
-            // called on them.
-            prefManager.setCountryName(countrylist.get(0).getName().toString());
-            prefManager.setCountryFlag(countrylist.get(0).getFlag().toString());
-            prefManager.setCountryId(countrylist.get(0).getCountryId().toString());
-
-            prefManager.setCurrencyId(countrylist.get(0).getCurrencyId());
-            prefManager.setCurrencySymbol(countrylist.get(0).getCurrencySymbol());
-            prefManager.setIso2Code(countrylist.get(0).getIso2Code());
-        }
     }
 
     @Override

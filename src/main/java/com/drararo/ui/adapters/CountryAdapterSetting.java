@@ -58,9 +58,7 @@ public class CountryAdapterSetting extends RecyclerView.Adapter<CountryAdapterSe
         holder.relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called before preferences are written, so during the callback
-                // they still hold the previously stored country. It receives the whole list and
-                // the position from the last bind.
+                // It receives the whole list and the position from the last bind.
                 countryClickListener.itemOnClick(position, countrylist);
 
                 Glide.with(context).load(countrylist.get(position).getSelectedIcon()).into(holder.image_symbol);
@@ -70,7 +68,7 @@ public class CountryAdapterSetting extends RecyclerView.Adapter<CountryAdapterSe
                 prefManager.setMobileLenth(countrylist.get(position).getMobileLength());
 
                 Utility.setStringSharedPreference(context, "mobilecontrycode_signup", "" + countrylist.get(position).getMobileCountryCode());
-                Utility.setStringSharedPreference(context, "contry_id", "" + countrylist.get(position).getMobileCountryCode());
+                Utility.setStringSharedPreference(context, "contry_id", "" + countrylist.get(position).getCountryId());
                 Utility.setStringSharedPreference(context, "contry_mobile_lenth", "" + countrylist.get(position).getMobileLength());
                 Utility.setStringSharedPreference(context, "countrynameall", "" + countrylist.get(position).getName());
 

@@ -46,6 +46,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
         holder.tv_ques.setText(arrayList.get(position).getQuestion());
         holder.tv_ans.setText(arrayList.get(position).getAnswer());
+        holder.tv_ans.setVisibility(arrayList.get(position).getonclick() ? View.VISIBLE : View.GONE);
+        holder.imgback.setImageResource(arrayList.get(position).getonclick() ? R.drawable.backup : R.drawable.backdown);
 
         holder.imgback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,14 +39,13 @@ public class FullScreenImageAdapterOffer extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Page count is the list size if the list is non-empty, else bodyData's character length,
-        // else zero. For example, a 40-character bodyData gives 40 pages, all loading the same
-        // source.
+        // Page count is the list size if the list is non-empty, else one page for bodyData, else
+        // zero.
         Integer count = 0;
         if (_imagePaths != null && !_imagePaths.isEmpty()) {
             count = this._imagePaths.size();
         } else if (bodyData != null && !bodyData.isEmpty()) {
-            count = this.bodyData.length();
+            count = 1;
         }
         return count;
     }

@@ -104,6 +104,9 @@ public class LenseInnerAdapter extends RecyclerView.Adapter<LenseInnerAdapter.Le
         // disabled, dimmed notify-me. Otherwise: an enabled notify-me.
         if (arrayList.get(position).getRemainingQty() > 0) {
             holder.tvAddToCart.setText(labelManager.getValue("BTN_ADD_TO_CART"));
+            holder.tvAddToCart.setEnabled(true);
+            holder.tvAddToCart.setClickable(true);
+            holder.tvAddToCart.setAlpha(1f);
         } else if (arrayList.get(position).isUserNotify()) {
             holder.tvAddToCart.setText(labelManager.getValue("BTN_NOTIFY_ME") + "");
             holder.tvAddToCart.setEnabled(false);

@@ -89,10 +89,8 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.Myorde
             holder.f_process.setBackgroundResource(R.drawable.ic_inprocesstwo);
             holder.Inprocess.setText(labelManager.getValue("LBL_PROFILE_OUT_FOR_DELIVERY"));
         } else if(arrayList.get(position).getOrderStatus().equals("delivered")) {
-            // Writes to Delivered, not Inprocess, so Inprocess keeps the raw status text set
-            // above.
             holder.f_process.setBackgroundResource(R.drawable.ic_inprocesstwo);
-            holder.Delivered.setText(labelManager.getValue("LBL_PROFILE_DELIVERED"));
+            holder.Inprocess.setText(labelManager.getValue("LBL_PROFILE_DELIVERED"));
         } else if(arrayList.get(position).getOrderStatus().equals("returned")) {
             holder.f_process.setBackgroundResource(R.drawable.ic_inprocesstthree);
             holder.Inprocess.setText(labelManager.getValue("LBL_RETURNED"));

@@ -110,8 +110,8 @@ public class MyOrdersDetailAdapter extends RecyclerView.Adapter<MyOrdersDetailAd
             Holder.relative_detail1.setVisibility(View.GONE);
         }
         // This check runs after the rate check and always sets the same two views, so it decides
-        // their final visibility. Only the exact string "Delivered" shows them.
-        if (orderStatus.equals("Delivered")) {
+        // their final visibility. Only a delivered order shows them.
+        if (orderStatus.equals("delivered")) {
             Holder.linear_detail.setVisibility(View.VISIBLE);
             Holder.relative_detail1.setVisibility(View.VISIBLE);
 

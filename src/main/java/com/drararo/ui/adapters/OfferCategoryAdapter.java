@@ -83,7 +83,10 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
             }
         });
         // Separators: the first row hides its left view and the last hides its right one. With 3
-        // items, row 0 loses the left view and row 2 the right; a single item loses both.
+        // items, row 0 loses the left view and row 2 the right; a single item loses both. Both are
+        // shown first, as a recycled holder may carry an end row's state.
+        holder.viewLeft.setVisibility(View.VISIBLE);
+        holder.viewRight.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.viewLeft.setVisibility(View.GONE);
             holder.viewRight.setVisibility(View.VISIBLE);

@@ -167,6 +167,9 @@ public class OfferHomeAdapter extends RecyclerView.Adapter<OfferHomeAdapter.Offe
             if(arrayList.get(position).getProduct().getRemainingQty() > 0) {
 
                 tvAddToCart.setText(labelManager.getValue("BTN_ADD_TO_CART"));
+                tvAddToCart.setEnabled(true);
+                tvAddToCart.setClickable(true);
+                tvAddToCart.setAlpha(1f);
             }
             else {
 

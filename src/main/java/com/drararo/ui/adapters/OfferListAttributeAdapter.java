@@ -69,9 +69,8 @@ public class OfferListAttributeAdapter extends RecyclerView.Adapter<OfferListAtt
 
 
 
-        // Each bind builds a new nested adapter over the shared subarrayList, so every row gets
-        // the same sub-attributes, not this attribute's getSubAttributes().
-        subAttributeAdapter = new OfferSubAttributeAdapter(context, subarrayList, currencySymbol);
+        // Each bind builds a new nested adapter over this attribute's own sub-attributes.
+        subAttributeAdapter = new OfferSubAttributeAdapter(context, arrayList.get(position).getSubAttributes(), currencySymbol);
         holder.recyclerView.setAdapter(subAttributeAdapter);
 
         subAttributeAdapter.setSubAttributeListClickListener(new OfferSubAttributeAdapter.ItemClickListener() {

@@ -54,7 +54,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyorderV
             .apply(new RequestOptions().placeholder(R.drawable.progress_animation))
             .into(holder.img);
         }
-        if (list.get(position).getPaymentMethod().getPaymentMethodEn().equals(true)) {
+        if (list.get(position).getPaymentMethod().getPaymentMethodEn().equals("COD")) {
             holder.img.setImageResource(R.drawable.ic_img_con);
         }
         holder.tvCardNameLBL.setText(list.get(position).getPaymentMethod().getPaymentMethodEn());

@@ -148,6 +148,9 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
 
             if (arrayList.get(position).getRemainingQty() > 0) {
                 tvAddToCart.setText(labelManager.getValue("BTN_ADD_TO_CART"));
+                tvAddToCart.setEnabled(true);
+                tvAddToCart.setClickable(true);
+                tvAddToCart.setAlpha(1f);
             }else{
                 // For an out-of-stock item, a user already on the notify list sees a disabled,
                 // dimmed button.

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outer list of attributes. Each row holds a title and a nested list of sub-attributes, and every
- * row's nested list is built from the same subarrayList given to this adapter.
+ * Outer list of attributes. Each row holds a title and a nested list of that attribute's own
+ * sub-attributes.
  */
 public class ProductListAttributeAdapter extends RecyclerView.Adapter<ProductListAttributeAdapter.ColoredLenseViewHolder> {
     Context context;
@@ -65,7 +65,7 @@ public class ProductListAttributeAdapter extends RecyclerView.Adapter<ProductLis
         }
         // Each bind makes a fresh sub-adapter, so a recycled row never reports clicks with the
         // position of the row it showed before.
-        subAttributeAdapter = new ProductSubAttributeAdapter(context, subarrayList, currencySymbol);
+        subAttributeAdapter = new ProductSubAttributeAdapter(context, arrayList.get(position).getSubAttributes(), currencySymbol);
         holder.recyclerView.setAdapter(subAttributeAdapter);
         // This row's index is put in front, so the outer listener gets the attribute,
         // sub-attribute and value indices plus the label. A listener must be set before any value

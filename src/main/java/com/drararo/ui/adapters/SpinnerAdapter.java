@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.drararo.R;
 import com.drararo.model.selectlanguage.CountryResponse;
 import com.drararo.storage.PrefManager;
-import com.drararo.utils.Utility;
 
 import java.util.List;
 
@@ -42,9 +41,6 @@ public class SpinnerAdapter extends ArrayAdapter {
         // Inflate the layout for each spinner row
         View itemView = inflater.inflate(groupid, parent, false);
 
-        // Writes this row's country id under "contry_id" every time a row is built, in both the
-        // closed spinner and each dropdown row, so the stored value follows the last row drawn.
-        Utility.setStringSharedPreference(context,"contry_id",list.get(position).getCountryId());
 
         ImageView img = (ImageView) itemView.findViewById(R.id.flag_img_edit_profile);
         TextView textView = (TextView) itemView.findViewById(R.id.edittext_country_edit_profile);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.drararo.R;
 import com.drararo.model.manageaddressapi.PayloadCityApiResponse;
 import com.drararo.storage.PrefManager;
-import com.drararo.utils.Utility;
 
 import java.util.List;
 
@@ -40,9 +39,6 @@ public class SpinnerCityAdapter extends ArrayAdapter {
         // Inflate the layout for each spinner row
         View itemView = inflater.inflate(groupid, parent, false);
 
-        // Stores this row's city id under "city_id" each time any row is built, dropdown rows
-        // included, so the stored value follows the last row drawn.
-        Utility.setStringSharedPreference(context,"city_id",list.get(position).getCityId());
         TextView textView = (TextView) itemView.findViewById(R.id.text2);
 
         // A null city name shows as the text "null".

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.drararo.R;
 import com.drararo.model.manageaddressapi.PayloadStateApiResponse;
 import com.drararo.storage.PrefManager;
-import com.drararo.utils.Utility;
 
 import java.util.List;
 
@@ -40,9 +39,6 @@ public class SpinnerStateAdapter extends ArrayAdapter {
         // Inflate the layout for each spinner row
         View itemView = inflater.inflate(groupid, parent, false);
 
-        // Stores this row's state id under "state_id" each time any row is built, dropdown rows
-        // included, so the stored value follows the last row drawn.
-        Utility.setStringSharedPreference(context,"state_id",list.get(position).getStateId());
         TextView textView = (TextView) itemView.findViewById(R.id.text2);
 
         // A null state name shows as the text "null".

@@ -138,7 +138,6 @@ public class Address_Add_Fragment extends BaseFragment implements View.OnClickLi
                     bundle.putString("country_id", payloadManageAddressAddApis.get(selectedAddPos).getCountryId());
                     bundle.putInt("position", selectedAddPos);
                     checkOutFragment.setArguments(bundle);
-                    activity.replaceFragment(checkOutFragment, true, false, false);
                     activity.replaceFragment(checkOutFragment);
                 }
                 break;

@@ -169,7 +169,7 @@ public class Address_Profile_Fragment extends BaseFragment implements View.OnCli
                                     bundle.putString("state_id", payloadManageAddressAddApis.get(position).getStateId());
                                     bundle.putString("city_id", payloadManageAddressAddApis.get(position).getCityId());
                                     bundle.putString("address_id", payloadManageAddressAddApis.get(position).getAddressId());
-                                    bundle.putString("title", labelPref.getValue("SH_EP_EDIT_PROFILE"));
+                                    bundle.putString("title", labelPref.getValue("LBL_EDIT_ADDRESS"));
                                     bundle.putString("customer_id", payloadManageAddressAddApis.get(position).getCustomerId());
                                     bundle.putInt("isPrimary", payloadManageAddressAddApis.get(position).getIsPrimary());
                                     bundle.putString("name", payloadManageAddressAddApis.get(position).getName());

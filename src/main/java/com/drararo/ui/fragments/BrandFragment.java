@@ -110,6 +110,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
         tabLayout = view.findViewById(R.id.tabLayout);
         filter = (ImageView) view.findViewById(R.id.img_filter_colored_lenses);
         progressBar = view.findViewById(R.id.prLorder);
+        subProgressBar = view.findViewById(R.id.subProgressBar);
         empty_recy_msg = view.findViewById(R.id.empty_recy_msg);
         empty_recy_pager = view.findViewById(R.id.empty_recy_pager);
         nestScrollview = view.findViewById(R.id.nestScrollview);
@@ -378,11 +379,11 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                 if (subPage_no == 0) {
                                     arrayList.clear();
                                     categoryListTitle.clear();
+                                    // Index 0 of the strip is a synthetic "All" entry with an empty
+                                    // id. The click handler maps position 0 to an empty sub-category
+                                    // id, which means no filter.
+                                    arrayList.add(new SubCategoryApiResponse.Payload("", "All"));
                                 }
-                                // Index 0 of the strip is a synthetic "All" entry with an empty
-                                // id. The click handler maps position 0 to an empty sub-category
-                                // id, which means no filter.
-                                arrayList.add(new SubCategoryApiResponse.Payload("", "All"));
                                 arrayList.addAll(response.body().getPayload());
 
                                 if (arrayList.size() > 0) {
@@ -403,6 +404,8 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
 
                                             @Override
                                             public void onSelectCategoryAt(SubCategoryApiResponse.Payload datum, int position) {
+                                                page_no = 0;
+                                                loading = true;
                                                 if (position == 0) {
                                                     getBrandsListApi(prefManager.getLangSelected(), "", "", true);
                                                     subCategoryid = "";
@@ -419,7 +422,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                     }
 
                                 }
-                            } else {
+                            } else if (subPage_no == 0) {
                                 // When no sub-categories come back, the unfiltered brand list is
                                 // still requested so the grid is not left empty.
                                 getBrandsListApi(prefManager.getLangSelected(), "", "", true);
@@ -665,9 +668,10 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
         if (id == R.id.img_filter_colored_lenses) {
             // Each tap swaps the sort direction. The first tap sorts ascending, and the next tap
             // sorts descending.
+            page_no = 0;
+            loading = true;
             if (!sorting_status) {
-                // setNull is false, so the current rows are kept and only put in a new order,
-                // unless page_no is still 0.
+                // setNull is false, so the rows of page 0 are put in a new order.
                 getBrandsListApi(prefManager.getLangSelected(), "asc", subCategoryid, false);
                 sorting_status = true;
             } else if (sorting_status) {

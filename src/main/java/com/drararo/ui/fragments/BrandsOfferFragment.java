@@ -117,8 +117,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
     AppCompatEditText ed_mobile;
     TextView tv_cpp;
     /**
-     * The exact mobile length required by the notify form. It is 0 until a country is picked in
-     * ContryCodePicker.
+     * The exact mobile length required by the notify form: the stored country's, or the country
+     * picked in ContryCodePicker.
      */
     private int contry_mobile_lenth;
     private static Dialog dialogNotify;
@@ -196,6 +196,11 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
 
         empty_recy_msg.setText(labelPref.getValue("MSG_OFFER_NO_OFFER_FOUND"));
         empty_recy_msg_offer.setText(labelPref.getValue("MSG_OFFER_NO_OFFER_FOUND"));
+        try {
+            contry_mobile_lenth = Integer.parseInt(Utility.getStringSharedPreferences(activity, "contry_mobile_lenth"));
+        } catch (Exception e) {
+        }
+        scrollListener();
     }
 
     /**
@@ -424,6 +429,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         if (response.body().getCode() == 200) {
                             // A null or empty payload leaves the lists, panels and adapters as
                             // they were.
+                            stopProgressDialog(activity);
                             if (response.body().getPayload() != null && response.body().getPayload().size() > 0) {
                                 arrayList.clear();
                                 categoryListTitle.clear();
@@ -468,6 +474,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                 //offer product
                                                 linear_recycler.setVisibility(View.GONE);
                                                 linear_recycler_offer.setVisibility(View.VISIBLE);
+                                                page_no = 0;
+                                                loading = true;
                                                 getOfferListApi();
                                             } else {
                                                 //brand
@@ -674,6 +682,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
 
                                         @Override
                                         public void getAddToCartClickAt(int position) {
+                                            // every tap starts from no discount
+                                            customer_discount_type = ""; customer_discount_value = ""; customer_discount_value_getY = "";
                                             if (prefManager.getKeyIsLoggedIn()) {
                                                 // These lists are fields reused on every click, so
                                                 // they are emptied first to avoid carrying
@@ -727,6 +737,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                 // attribute id. With several sub-attributes the last
                                                 // one wins, e.g. two sub-attributes leave the second
                                                 // one's first value in the map.
+                                                hashMapGety.clear();
                                                 for (int i = 0; i < reqattributesproGety.size(); i++) {
                                                     if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
                                                         for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
@@ -764,7 +775,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                         // The offer's "percentage" type is sent as
                                                         // "percentages". Any other type leaves
                                                         // customer_discount_type and customer_discount_value
-                                                        // as they were set by an earlier click.
+                                                        // empty.
                                                         if (offerList.get(position).getDiscountType().equals("amount")) {
                                                             customer_discount_type =  "amount";
                                                             customer_discount_value = String.valueOf(offerList.get(position).getDiscountAmount());
@@ -1042,7 +1053,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
 
     /**
      * Registers a scroll observer on the nested scroll view that loads the next offer page when
-     * the bottom is reached. Each call adds another observer.
+     * the bottom is reached. It is called once, from onViewCreated.
      */
     public void scrollListener() {
         nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -1159,7 +1170,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
             @Override
             public void onClick(View v) {
                 // countrylist is assigned only when CountryApi succeeds.
-                if (countrylist.size() > 0) {
+                if (countrylist != null && countrylist.size() > 0) {
                     ContryCodePicker();
                 }
             }
@@ -1221,7 +1232,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
             @Override
             public boolean onQueryTextChange(String newText) {
                 // filter replaces filteredDataList with the matches for the current query.
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

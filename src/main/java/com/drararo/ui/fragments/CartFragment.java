@@ -110,8 +110,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             AppConstants.couponPercentage=false;
             AppConstants.couponId="";
         }
-        // Drops attribute selections kept from an earlier visit, so they do not get into the JSON
-        // that updateCartItemAttribute sends.
+        // Drops attribute selections kept from an earlier visit.
         AppConstants.hashMap.clear();
         // The keyboard overlays the screen without resizing or panning the layout.
         getActivity().getWindow().setSoftInputMode(
@@ -141,7 +140,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         empty_recy.setVisibility(View.VISIBLE);
         imgEmpty.setVisibility(View.VISIBLE);
         quantity = 0;
-        ed_coupon_code.setText("");
+        // An applied coupon shows its code, locked, with the remove button.
+        ed_coupon_code.setText(coupon_status ? AppConstants.couponCode : "");
+        ed_coupon_code.setEnabled(!coupon_status);
         // Offline, neither request is made and the screen stays in its empty state.
         if (AndroidUtilities.isInternetAvailable(activity)) {
             CartList("list");
@@ -150,7 +151,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
         }
         ed_coupon_code.setHint(labelPref.getValue("PH_ENTER_COUPON_CODE"));
-        btn_apply_coupon.setText(R.string.apply_coupon);
+        btn_apply_coupon.setText(coupon_status ? R.string.remove_coupon : R.string.apply_coupon);
         TextView tvGrandTotalLBL = view.findViewById(R.id.tvGrandTotalLBL);
         tvGrandTotalLBL.setText(String.format("%s : ", labelPref.getValue("LBL_GRAND_TOTAL")));
         TextView tvSubTotal = view.findViewById(R.id.tvSubTotalLBL);
@@ -300,7 +301,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 if (response.body().getPayload().getMinimumRequirement().equals
                                         ("minimum_quantity_items")){
-                                    if (subtotal < Integer.parseInt(response.body().getPayload().getMinimumQuantityItems())) {
+                                    if (quantity < Integer.parseInt(response.body().getPayload().getMinimumQuantityItems())) {
                                         AndroidUtilities.showAlertDialog(labelPref.getValue("MSG_CART_VALUE_IS_NOT_SUFFICIENT"),
                                                 getContext());
                                         checkameloumilabelSuccess = false;
@@ -545,32 +546,28 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                     if(attributes.isPower()==1){
                                         if (attributes.getSubAttributes().get(0).getSelectedValue().equals(attributes.getSubAttributes().get(1).getSelectedValue()))
                                         {
-                                            if (Integer.parseInt(response.body().getPayload().get(position).getQty()) < 2) {
-                                                if(response.body().getPayload().get(position).getCustomerDiscountType()!=null){
+                                            if (Integer.parseInt(cartItems.getQty()) < 2) {
+                                                if(cartItems.getCustomerDiscountType()!=null){
                                                     // Items whose customer discount type is "free" never
                                                     // change quantity. A null type counts as not free.
-                                                    if(!response.body().getPayload().get(position).getCustomerDiscountType().equals("free")){
-                                                        incDecCartItemQuantity(String.valueOf(quantity_inc_dec), Integer.parseInt(response.body().getPayload().get(position).getQty()) + 1, position,
-                                                                "increase", response.body().getPayload().get(position).getCartId());
+                                                    if(!cartItems.getCustomerDiscountType().equals("free")){
+                                                        incDecCartItemQuantity("1", Integer.parseInt(cartItems.getQty()) + 1, payloadArrayList.indexOf(cartItems),
+                                                                "increase", cartItems.getCartId());
                                                     }
                                                 }else{
-                                                    incDecCartItemQuantity(String.valueOf(quantity_inc_dec), Integer.parseInt(response.body().getPayload().get(position).getQty()) + 1, position,
-                                                            "increase", response.body().getPayload().get(position).getCartId());
+                                                    incDecCartItemQuantity("1", Integer.parseInt(cartItems.getQty()) + 1, payloadArrayList.indexOf(cartItems),
+                                                            "increase", cartItems.getCartId());
                                                 }
                                             }
                                         }
                                     }
-                                    // The global map is cleared only in onViewCreated. It
-                                    // therefore holds every sub-attribute choice made since the
-                                    // screen opened, and all of them go into the JSON sent for
-                                    // this item.
-                                    AppConstants.hashMap.put(attributes.getSubAttributes().get(parentPosition).getSubAttributeId(),
-                                            attributes.getSubAttributes().get(parentPosition).getSubvalues().get(childPosition).getValue());
-                                    Log.e("TAG","sub attribute-> hashMap "+AppConstants.hashMap);
+                                    // This line's own choices, with the new pick in place of
+                                    // its sub-attribute's value, go into the JSON sent for it.
                                     List<AttributJosn> hashMapArrayList = new ArrayList<>();
                                     // One AttributJosn per map entry. A null value is sent as an
                                     // empty string so every entry carries a value.
-                                    for (Map.Entry<String, String> entry : AppConstants.hashMap.entrySet()) {
+                                    for (Map.Entry<String, String> entry : selectionsOf(cartItems, attributes.getSubAttributes().get(parentPosition).getSubAttributeId(),
+                                            attributes.getSubAttributes().get(parentPosition).getSubvalues().get(childPosition).getValue()).entrySet()) {
                                         AttributJosn attributJosn = new AttributJosn();
                                         attributJosn.setAttributeId(entry.getKey());
                                         if (entry.getValue() != null) {
@@ -683,11 +680,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                     String str_json_def_pos = gson1.toJson(arrayJosn);
                                     Log.e("str_json", "str_json_def_pos ==" + str_json_def_pos);
 
-                                    AppConstants.hashMap.put(attributes.getAttributeId(),
-                                            attributes.getAttvalues().get(childPosition).getValue());
-                                    Log.e("TAG","value attribute-> hashMap "+AppConstants.hashMap);
                                     List<AttributJosn> hashMapArrayList = new ArrayList<>();
-                                    for (Map.Entry<String, String> entry : AppConstants.hashMap.entrySet()) {
+                                    for (Map.Entry<String, String> entry : selectionsOf(cartItem, attributes.getAttributeId(),
+                                            attributes.getAttvalues().get(childPosition).getValue()).entrySet()) {
                                         AttributJosn attributJosn = new AttributJosn();
                                         attributJosn.setAttributeId(entry.getKey());
                                         if (entry.getValue() != null) {
@@ -795,26 +790,15 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 Log.e("Total", "item-> " + items_price);
             }
 
-            // Attribute-level and sub-attribute-level subtotals from the nested adapters are added
-            // on top of the item subtotals.
-            if (cartAdapter.productListAdapter != null && cartAdapter.productListAdapter.getData().size() > 0) {
-                for (CartListApiResponse.Payload.Attribute valueItem : cartAdapter.productListAdapter.getData()) {
+            // Attribute-level and sub-attribute-level subtotals that the nested adapters wrote into
+            // each item's attributes are added on top of the item subtotals.
+            for (CartListApiResponse.Payload item : cartAdapter.getCartList()) {
+                for (CartListApiResponse.Payload.Attribute valueItem : item.getAttributes()) {
                     items_price += valueItem.getSubTotal();
-                }
-
-                // If the sub-attribute adapter cannot be read, the sum built so far is used as it
-                // stands.
-                try {
-                    if (cartAdapter.attributeAdapter.subAttributeAdapter != null && cartAdapter.attributeAdapter.subAttributeAdapter.getData().size() > 0) {
-                        for (CartListApiResponse.Payload.Attribute.SubAttribute subValueItem : cartAdapter.attributeAdapter.subAttributeAdapter.getData()) {
-                            items_price += subValueItem.getSubTotal();
-                            Log.e("Total", "subValueItem-> " + items_price);
-                        }
+                    for (CartListApiResponse.Payload.Attribute.SubAttribute subValueItem : valueItem.getSubAttributes()) {
+                        items_price += subValueItem.getSubTotal();
                     }
-                } catch (Exception e) {
-
                 }
-
             }
 
             Log.e("Grant total", "grant total = " + items_price);
@@ -846,6 +830,22 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             }
         }, 1100);
 
+    }
+
+    /**
+     * The line's selected attribute and sub-attribute values, keyed by id, with one id set to the
+     * new pick.
+     */
+    private LinkedHashMap<String, String> selectionsOf(CartListApiResponse.Payload cartItem, String changedId, String changedValue) {
+        LinkedHashMap<String, String> selections = new LinkedHashMap<>();
+        for (CartListApiResponse.Payload.Attribute attribute : cartItem.getAttributes()) {
+            selections.put(attribute.getAttributeId(), attribute.getSelectedValue().getValue());
+            for (CartListApiResponse.Payload.Attribute.SubAttribute subAttribute : attribute.getSubAttributes()) {
+                selections.put(subAttribute.getSubAttributeId(), subAttribute.getSelectedValue().getValue());
+            }
+        }
+        selections.put(changedId, changedValue);
+        return selections;
     }
 
     /**

@@ -1013,32 +1013,31 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         MFExecutePaymentRequest executePaymentRequest = new MFExecutePaymentRequest(paymentMethodId, invoiceAmount);
 
-        if(prefManager.getIso2Code() == "KW")
+        if(prefManager.getIso2Code().equals("KW"))
         {
             executePaymentRequest.setDisplayCurrencyIso("KWD");
         }
-        else if(prefManager.getIso2Code() == "SA")
+        else if(prefManager.getIso2Code().equals("SA"))
         {
             executePaymentRequest.setDisplayCurrencyIso("SAR");
         }
-        else if(prefManager.getIso2Code() == "QA")
+        else if(prefManager.getIso2Code().equals("QA"))
         {
             executePaymentRequest.setDisplayCurrencyIso("QAR");
         }
-        else if(prefManager.getIso2Code() == "BH")
+        else if(prefManager.getIso2Code().equals("BH"))
         {
             executePaymentRequest.setDisplayCurrencyIso("BHD");
         }
-        else if(prefManager.getIso2Code() == "AE")
+        else if(prefManager.getIso2Code().equals("AE"))
         {
             executePaymentRequest.setDisplayCurrencyIso("AED");
         }
-        else if(prefManager.getIso2Code() == "OM")
+        else if(prefManager.getIso2Code().equals("OM"))
         {
             executePaymentRequest.setDisplayCurrencyIso("OMR");
         }
 
-        executePaymentRequest.setDisplayCurrencyIso("KWD");
         executePaymentRequest.setCustomerEmail(Utility.getStringSharedPreferences(activity, "email"));
         executePaymentRequest.setCustomerName(Utility.getStringSharedPreferences(activity, "fname") + " " + Utility.getStringSharedPreferences(activity, "lname"));
         executePaymentRequest.setMobileCountryCode(Utility.getStringSharedPreferences(activity, "MOBILECOUNTRYCODE"));
@@ -1063,8 +1062,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             "paid",
                             coupon_id,
                             String.valueOf(coupon_discount),
-                            new Gson().toJson(((MFResult.Success<MFGetPaymentStatusResponse>) result).getResponse().getInvoiceTransactions().get(0).getTransactionId()),
-                            new Gson().toJson(((MFResult.Success<MFGetPaymentStatusResponse>) result).getResponse().getInvoiceId()),
+                            String.valueOf(((MFResult.Success<MFGetPaymentStatusResponse>) result).getResponse().getInvoiceTransactions().get(0).getTransactionId()),
+                            String.valueOf(((MFResult.Success<MFGetPaymentStatusResponse>) result).getResponse().getInvoiceId()),
                             String.valueOf(isweight_tax));
                 }
                 else if (result instanceof MFResult.Fail) {
@@ -1091,6 +1090,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     if (response.body() != null) {
                         String str_code = response.body().getCode().toString();
                         if (str_code.equalsIgnoreCase("200")) {
+                            // The coupon was spent on this order: none carries over to the next.
+                            AppConstants.couponCode = "";
+                            AppConstants.couponLBL = "";
+                            AppConstants.couponValue = 0.0;
+                            AppConstants.couponDiscount = 0.0;
+                            AppConstants.couponPercentage = false;
+                            AppConstants.couponId = "";
                             DialogSuccess dialogtick = new DialogSuccess("", false);
                             dialogtick.setCancelable(false);
                             dialogtick.show(activity.getFragmentManager(), "dialogFragment");
@@ -1100,13 +1106,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                     tvPayNow.setEnabled(true);
                                     dialogtick.dismiss();
                                     EventBus.getDefault().postSticky(new Message("cartChanged"));
-                                    if (prefManager.getRedirectLogin() == "home_selected") {
+                                    if ("home_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "profile_selected") {
+                                    } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new MyProfileFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "offer_selected") {
+                                    } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new BrandsOfferFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "setting_selected") {
+                                    } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new SettingFragment(), false,false,false);
                                     } else {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
@@ -1123,13 +1129,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                     tvPayNow.setEnabled(true);
                                     dialogtick.dismiss();
                                     EventBus.getDefault().postSticky(new Message("cartChanged"));
-                                    if (prefManager.getRedirectLogin() == "home_selected") {
+                                    if ("home_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "profile_selected") {
+                                    } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new MyProfileFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "offer_selected") {
+                                    } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new BrandsOfferFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "setting_selected") {
+                                    } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new SettingFragment(), false,false,false);
                                     } else {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
@@ -1153,13 +1159,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                 tvPayNow.setEnabled(true);
                                 dialogtick.dismiss();
                                 EventBus.getDefault().postSticky(new Message("cartChanged"));
-                                if (prefManager.getRedirectLogin() == "home_selected") {
+                                if ("home_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new HomeFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "profile_selected") {
+                                } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new MyProfileFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "offer_selected") {
+                                } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new BrandsOfferFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "setting_selected") {
+                                } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new SettingFragment(), false,false,false);
                                 } else {
                                     activity.replaceFragment(new HomeFragment(), false,false,false);
@@ -1213,13 +1219,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                     tvPayNow.setEnabled(true);
                                     dialogtick.dismiss();
                                     EventBus.getDefault().postSticky(new Message("cartChanged"));
-                                    if (prefManager.getRedirectLogin() == "home_selected") {
+                                    if ("home_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "profile_selected") {
+                                    } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new MyProfileFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "offer_selected") {
+                                    } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new BrandsOfferFragment(), false,false,false);
-                                    } else if (prefManager.getRedirectLogin() == "setting_selected") {
+                                    } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
                                         activity.replaceFragment(new SettingFragment(), false,false,false);
                                     } else {
                                         activity.replaceFragment(new HomeFragment(), false,false,false);
@@ -1243,13 +1249,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                 tvPayNow.setEnabled(true);
                                 dialogtick.dismiss();
                                 EventBus.getDefault().postSticky(new Message("cartChanged"));
-                                if (prefManager.getRedirectLogin() == "home_selected") {
+                                if ("home_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new HomeFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "profile_selected") {
+                                } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new MyProfileFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "offer_selected") {
+                                } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new BrandsOfferFragment(), false,false,false);
-                                } else if (prefManager.getRedirectLogin() == "setting_selected") {
+                                } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
                                     activity.replaceFragment(new SettingFragment(), false,false,false);
                                 } else {
                                     activity.replaceFragment(new HomeFragment(), false,false,false);
@@ -1353,7 +1359,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                             if (bundle_address != null) {
-                                if (select_add == "select_add") {
+                                if ("select_add".equals(select_add)) {
                                     //if iso2_code is "KW" then delivery charge is zero
                                     if (!iso2_code.equals("KW")) {
                                         getShippingPrice(address_id);

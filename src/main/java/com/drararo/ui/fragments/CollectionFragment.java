@@ -368,11 +368,10 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
             progressBar.setVisibility(View.VISIBLE);
 
         }
-        // The offer request omits the page size and page number arguments that the other branch
-        // sends.
+        // Both modes request pages of 10.
         if (type.equals("offer")) {
             WebApiClient.getInstance(getContext());
-            brandsListCall = WebApiClient.getUserApi().getCollectionList(lang, brand_id, Utility.getStringSharedPreferences(activity, "customer_id"),type,prefManager.getCurrencyId());
+            brandsListCall = WebApiClient.getUserApi().getCollectionList(lang, brand_id, Utility.getStringSharedPreferences(activity, "customer_id"),type,prefManager.getCurrencyId(),10,page_no);
         } else {
             WebApiClient.getInstance(getContext());
             // Requests pages of 10, with page_no counting from 0.
@@ -431,6 +430,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                                     OffersFragment fragment = new OffersFragment();
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("category_id", category_id);
+                                                    bundle.putString("brand_id", "");
                                                     bundle.putString("collection_id", categoryList.get(position).getCollectionId());
                                                     bundle.putString("name", categoryList.get(position).getTitle());
                                                     fragment.setArguments(bundle);
@@ -535,8 +535,9 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.img_filter_lense_collection: {
                 // Clicks alternate between ascending and descending, starting with ascending.
-                // page_no is not reset, so the current page is fetched. Page 0 replaces the list,
-                // and any later page is appended and the whole list is re-sorted.
+                // The list is fetched again from page 0, which replaces it.
+                page_no = 0;
+                loading = true;
                 if (sorting_status == false) {
                     if (from_offer)
                     {

@@ -377,7 +377,7 @@ tv_phone_conatct_us.setText(response.body().getPayload().getContactPhoneNumber()
         searchView.setQueryHint(labelPref.getValue("LBL_SEARCH_SEARCH"));
         SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
-                if(filteredDataList!=null&&filteredDataList.size()>0) {
+                if(countrylist!=null&&!countrylist.isEmpty()) {
                     // The filter always runs over the full countrylist, not the previous result,
                     // so deleting characters widens the matches again.
                     filteredDataList = filter(countrylist, newText);

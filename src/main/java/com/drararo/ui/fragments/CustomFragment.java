@@ -59,12 +59,16 @@ public class CustomFragment extends BaseFragment {
         return Fragment.instantiate(context, CustomFragment.class.getName(), b);
     }
 
+    public CustomFragment() {
+    }
+
     public CustomFragment(Activity context,int pos, float scale, List<PayloadFollowListApiResponse> dataFoList,String typeofFollow) {
         Bundle b = new Bundle();
         list = dataFoList;
         this.context = context;
         b.putInt("position", pos);
         b.putFloat("scale", scale);
+        setArguments(b);
         typeOfFollow = typeofFollow;
     }
 

@@ -484,7 +484,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

@@ -299,11 +299,11 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
                         final SpinnerAdapter adapter = new SpinnerAdapter(getActivity(), R.layout.spinner_country, R.id.edittext_country_edit_profile, countrylist);
                         spinner_contry.setAdapter(adapter);
 
-                        // There is no break, so the last row whose id equals country_id wins. With
-                        // no match, contry keeps its previous value, 0 on first load, and the
-                        // first country is shown.
+                        // There is no break, so the last row whose id equals country_id wins. A new
+                        // address (no country_id) starts at the user's own country.
                         for (int i = 0; i < countrylist.size(); i++) {
-                            if (countrylist.get(i).getCountryId().equals(country_id)) {
+                            if (countrylist.get(i).getCountryId().equals(country_id)
+                                    || (country_id == null && countrylist.get(i).getName().equals(prefManager.getCountryName()))) {
                                 contry = i;
                                 Log.e("country id", "jcountry id position==" + contry);
                             }

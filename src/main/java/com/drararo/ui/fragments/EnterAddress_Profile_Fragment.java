@@ -290,10 +290,10 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
                             final SpinnerAdapter adapter = new SpinnerAdapter(activity, R.layout.spinner_country, R.id.edittext_country_edit_profile, countrylist);
                             spinner_contry.setAdapter(adapter);
                             for (int i = 0; i < countrylist.size(); i++) {
-                                // Same rule as for states: the last match wins, and with no match
-                                // contry keeps its earlier value, so a fresh fragment shows the
-                                // first country in the list.
-                                if (countrylist.get(i).getCountryId().equals(country_id)) {
+                                // Same rule as for states: the last match wins. A new address (no
+                                // country_id) starts at the user's own country.
+                                if (countrylist.get(i).getCountryId().equals(country_id)
+                                        || (country_id == null && countrylist.get(i).getName().equals(prefManager.getCountryName()))) {
                                     contry = i;
                                     Log.e("country id", "jcountry id position==" + contry);
 

@@ -793,6 +793,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                                         @Override
                                         public void getAddToCartClickAt(int position) {
+                                            // every tap starts from no discount
+                                            offerDetailItems = null; discountType = ""; customerBuyXgetYType = ""; minimumRequirement = ""; customerBuyMinimumQuantityItem = 0; customerBuyMinimumPurchaseAmount = 0.0; minimumPurchaseAmount = 0.0; minimumQuantityItems = 0.0; customer_discount_type = ""; customer_discount_value = "";
 
                                             // Discount details are read from the response captured
                                             // when this adapter was built, while ids and prices
@@ -928,6 +930,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     // wins. Example: attribute 7 with sub-attributes
                                                     // whose first values are "Red" and then "Blue" ends
                                                     // as 7 → "Blue".
+                                                    hashMapGety.clear();
                                                     for (int j = 0; j < reqattributesproGetyTreading.size(); j++) {
                                                         if (reqattributesproGetyTreading.get(j).getSubAttributes().size() > 0) {
                                                             for (int jj = 0; jj < reqattributesproGetyTreading.get(j).getSubAttributes().size(); jj++) {
@@ -1413,6 +1416,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     }
                                                 } catch (Exception e) {
                                                 }
+                                                hashMapGety.clear();
                                                 for (int j = 0; j < reqattributesproGety.size(); j++) {
                                                     if (reqattributesproGety.get(j).getSubAttributes().size() > 0) {
                                                         for (int jj = 0; jj < reqattributesproGety.get(j).getSubAttributes().size(); jj++) {
@@ -1716,6 +1720,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                                         @Override
                                         public void getAddToCartClickAt(int position) {
+                                            // every tap starts from no discount
+                                            offerDetailItems = null; discountType = ""; customerBuyXgetYType = ""; minimumRequirement = ""; customerBuyMinimumQuantityItem = 0; customerBuyMinimumPurchaseAmount = 0.0; minimumPurchaseAmount = 0.0; minimumQuantityItems = 0.0; customer_discount_type = ""; customer_discount_value = "";
                                             // This mirrors the product handler step for step. It
                                             // shares the same discount fields, scratch lists,
                                             // hashMapGety and parentcardid with it.
@@ -1801,6 +1807,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                         }
                                                     } catch (Exception e) {
                                                     }
+                                                    hashMapGety.clear();
                                                     for (int j = 0; j < reqattributesproGetyTreading.size(); j++) {
                                                         if (reqattributesproGetyTreading.get(j).getSubAttributes().size() > 0) {
                                                             for (int jj = 0; jj < reqattributesproGetyTreading.get(j).getSubAttributes().size(); jj++) {
@@ -2321,9 +2328,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         llMobileContryCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // countrylist is assigned only when the country request succeeds. Before that,
-                // this check reads a null list.
-                if (countrylist.size() > 0) {
+                // countrylist is assigned only when the country request succeeds.
+                if (countrylist != null && countrylist.size() > 0) {
                     ContryCodePicker();
                 }
             }
@@ -2381,7 +2387,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public boolean onQueryTextChange(String newText) {
                 // Filtering always runs over the full countrylist, so deleting characters widens
                 // the result again.
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

@@ -134,7 +134,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
         Utility.setStringSharedPreference(activity, "mobilecontrycode_signup", "" + payload.getMobileCountryCode());
         Utility.setStringSharedPreference(activity, "contry_id", "" + payload.getCountryId());
         Utility.setStringSharedPreference(activity, "contry_mobile_lenth", "" + payload.getMobileLength());
-        Utility.setStringSharedPreference(activity, "countrynameall", "" + countrylist.get(0).getName());
+        Utility.setStringSharedPreference(activity, "countrynameall", "" + payload.getName());
 
         prefManager.setCountryName(payload.getName().toString());
         prefManager.setCountryFlag(payload.getFlag().toString());
@@ -342,6 +342,8 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                             contry_recycler.setLayoutManager(linearLayoutManager);
                             countryAdapter = new CountryAdapter(activity, LanguageFragment.this, countrylist, prefManager);
                             contry_recycler.setAdapter(countryAdapter);
+                            // The first country, highlighted by the adapter, is stored as the default.
+                            itemOnClick(0, countrylist.get(0));
 
                             // The progress dialog stays up for 150 ms after the adapter is
                             // attached.
@@ -409,6 +411,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                         intent.putExtra("defaultSelectLang", lang_code);
                         intent.putExtra("advertise", false);
                         startActivity(intent);
+                        activity.finish();
 
                     }
                 } else {
@@ -519,7 +522,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
             public boolean onQueryTextChange(String newText) {
                 // Each search filters the full countrylistdialog, not the previous result, so
                 // deleting characters brings entries back.
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylistdialog != null && !countrylistdialog.isEmpty()) {
                     filteredDataList = filter(countrylistdialog, newText);
                     countryDailogAdapter.setFilter(filteredDataList);
                 }

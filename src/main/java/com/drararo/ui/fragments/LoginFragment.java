@@ -37,6 +37,10 @@ import com.drararo.utils.AndroidUtilities;
 import com.drararo.utils.CustomDialogs;
 import com.drararo.utils.Utility;
 import com.drararo.webservice.WebApiClient;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.json.JSONObject;
 
@@ -47,8 +51,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sign-in screen: user name or email with a password, or a Facebook account checked with
- * check-social-check. It is the way to sign-up and to forgot-password. A signed-in user is stored
+ * Sign-in screen: user name or email with a password, or a Facebook or Twitter account checked
+ * with check-social-check. It is the way to sign-up and to forgot-password. A signed-in user is stored
  * as sign-up and OTP store one and is routed by getRedirectLogin(); an account that is not
  * verified gets an OTP and the OTP screen first.
  */
@@ -61,11 +65,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private TextView tvSignUpHere;
     private ImageView img_back;
     private ImageView ivFacebook;
+    private ImageView ivTwitter;
     /**
      * Receives the Facebook login result, which MainActivity.onActivityResult forwards to this
      * fragment.
      */
     private CallbackManager callbackManager;
+    /**
+     * Starts the Twitter sign-in and receives its result, forwarded like Facebook's.
+     */
+    private TwitterAuthClient twitterAuthClient;
     private Call<LoginApiResponse> loginApiCall;
     private Call<CheckSocialApiResponse> checkSocialCall;
     private Call<SendOtpApiResponse> sendOtp;
@@ -82,6 +91,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         callbackManager = CallbackManager.Factory.create();
+        twitterAuthClient = new TwitterAuthClient();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -139,12 +149,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         tvForgotPassword = view.findViewById(R.id.tvForgotPassword);
         tvSignUpHere = view.findViewById(R.id.tvSignUpHere);
         ivFacebook = view.findViewById(R.id.ivFacebookLogin);
+        ivTwitter = view.findViewById(R.id.ivTwitterLogin);
 
         img_back.setOnClickListener(this);
         btn_login.setOnClickListener(this);
         tvForgotPassword.setOnClickListener(this);
         tvSignUpHere.setOnClickListener(this);
         ivFacebook.setOnClickListener(this);
+        ivTwitter.setOnClickListener(this);
 
         ((TextView) view.findViewById(R.id.tvLoginTitle)).setText(labelPref.getValue("LBL_LOGIN_LOGIN"));
         ((TextView) view.findViewById(R.id.tvLoginOrConnectWith)).setText(labelPref.getValue("LBL_LOGIN_OR_CONNECT_WITH"));
@@ -204,6 +216,27 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
                 }
                 break;
+            case R.id.ivTwitterLogin:
+                if (AndroidUtilities.isInternetAvailable(activity)) {
+                    twitterAuthClient.authorize(activity, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
+                        @Override
+                        public void success(Result<TwitterSession> result) {
+                            // Twitter gives the id and the screen name; the names and email are
+                            // completed on sign-up.
+                            checkSocialApi(String.valueOf(result.data.getUserId()), result.data.getUserName(),
+                                    "", "", "twitter");
+                        }
+
+                        @Override
+                        public void failure(TwitterException exception) {
+                            Log.e("TwitterLogin", "error==> " + exception.getLocalizedMessage());
+                            AndroidUtilities.showToast(labelPref.getValue("MSG_GM_SOMETHING_WENT_WRONG"));
+                        }
+                    });
+                } else {
+                    AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
+                }
+                break;
             case R.id.imageView_back_login:
                 activity.onBackPressed();
                 break;
@@ -214,6 +247,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
+        twitterAuthClient.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

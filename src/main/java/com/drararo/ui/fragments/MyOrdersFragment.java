@@ -122,10 +122,9 @@ public class MyOrdersFragment extends BaseFragment {
                                 @Override
                                 public void onOrderAgain(int position, List<OrderDetailApi.Payload> list) {
 
-                                    // The cart count is compared as the string "0". Any other
-                                    // value asks the user before reordering, and connectivity is
-                                    // checked only on this path.
-                                    if (!prefManager.getCartCount().equals("0")) {
+                                    // A cart that holds items asks the user before reordering,
+                                    // and connectivity is checked only on this path.
+                                    if (prefManager.getCartCount() != 0) {
                                         if (AndroidUtilities.isInternetAvailable(activity)) {
                                             builder = new AlertDialog.Builder(activity);
                                             builder.setMessage("Already items in your cart. Would you like to reset your cart before ordering again?");
@@ -145,7 +144,7 @@ public class MyOrdersFragment extends BaseFragment {
                                         } else
                                             AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
                                     } else {
-                                        if (prefManager.getCartCount().equals("0")) {
+                                        if (prefManager.getCartCount() == 0) {
                                             setOrderReview(list.get(position).getOrderId());
                                         }
                                     }

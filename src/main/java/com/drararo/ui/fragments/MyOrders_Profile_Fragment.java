@@ -149,10 +149,10 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
 
                                 @Override
                                 public void onOrderAgain(int position, List<OrderDetailApi.Payload> list) {
-                                    // Same rule as in MyOrdersFragment: a cart count other than
-                                    // the string "0" asks for confirmation first. Here the prompt
+                                    // Same rule as in MyOrdersFragment: a cart that holds items
+                                    // asks for confirmation first. Here the prompt
                                     // and button texts come from labelPref.
-                                    if (!prefManager.getCartCount().equals("0")) {
+                                    if (prefManager.getCartCount() != 0) {
                                         if (AndroidUtilities.isInternetAvailable(activity)) {
                                             builder = new AlertDialog.Builder(activity);
                                             builder.setMessage(labelPref.getValue("MSG_PROFILE_ITEM_ALREADY_IN_CART"));
@@ -172,7 +172,7 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
                                         } else
                                             AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
                                     } else {
-                                        if (prefManager.getCartCount().equals("0")) {
+                                        if (prefManager.getCartCount() == 0) {
                                             // An empty cart reorders without a prompt or a
                                             // connectivity check.
                                             setOrderReview(list.get(position).getOrderId());

@@ -287,6 +287,7 @@ private void GetProfileApi() {
                     } else {
                         toggle_orderupdate.setChecked(false);
                     }
+                    toggle_notification_all.setChecked("1".equals(String.valueOf(response.body().getPayload().getNotification())));
 
                 }
 

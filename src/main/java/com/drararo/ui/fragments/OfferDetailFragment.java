@@ -334,13 +334,12 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                     pager.setVisibility(View.GONE);
                                 }
 
-                                // The percentage label places the currency symbol after the %
-                                // sign. Any other discount type shows the coupon title instead of
-                                // an amount.
+                                // The percentage label shows the percentage alone. Any other
+                                // discount type shows the coupon title instead of an amount.
                                 if (response.body().getPayload().getDiscountType().equals("amount")) {
                                     tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscountAmount() + " " + response.body().getPayload().getCurrencySymbol());
                                 } else if (response.body().getPayload().getDiscountType().equals("percentage")) {
-                                    tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscountPercentage() + "% " + response.body().getPayload().getCurrencySymbol());
+                                    tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscountPercentage() + "%");
                                 } else {
                                     tv_offer_type.setText(response.body().getPayload().getCouponTitle());
                                 }
@@ -606,13 +605,13 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                             // value at the clicked position, whichever attribute
                                             // was clicked. The selection map changes only for the
                                             // clicked attribute. The loop stops at the first
-                                            // ArrayIndexOutOfBoundsException.
+                                            // IndexOutOfBoundsException.
                                             for (int i = 0; i < reqattributespro.size(); i++) {
                                                 try {
                                                     if (reqattributespro.get(i).getAttvalues().size() > 0 && reqattributespro.get(i).isPower() == 1) {
                                                         hashMapCompare.put(reqattributespro.get(i).getAttributeId() + "", reqattributespro.get(i).getAttvalues().get(subAttributePosition).getValue());
                                                     }
-                                                } catch (ArrayIndexOutOfBoundsException e) {
+                                                } catch (IndexOutOfBoundsException e) {
                                                     break;
                                                 }
                                             }
@@ -1136,7 +1135,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                             if (AndroidUtilities.isInternetAvailable(activity)) {
                                 if (attIsSelectionList && attIsSelectionSub) {
 
-                                    // The button stays disabled until a success or onErrorMsg
+                                    // The button stays disabled until a success or error
                                     // callback turns it back on. This blocks repeated taps from
                                     // sending several adds.
                                     btn_add_to_cart.setClickable(false);
@@ -1282,6 +1281,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
 
                                                                 @Override
                                                                 public void onError() {
+                                                                    btn_add_to_cart.setClickable(true);
                                                                     stopProgressDialog(activity);
                                                                 }
 
@@ -1319,6 +1319,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
 
                                         @Override
                                         public void onError() {
+                                            btn_add_to_cart.setClickable(true);
                                             stopProgressDialog(activity);
                                         }
 
@@ -1406,6 +1407,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
 
                                     @Override
                                     public void onError() {
+                                        btn_add_to_cart.setClickable(true);
                                         stopProgressDialog(activity);
                                     }
 

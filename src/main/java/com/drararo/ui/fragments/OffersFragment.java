@@ -489,10 +489,12 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
 
                                             @Override
                                             public void getAddToCartClickAt(int position) {
+                                                // every tap starts from no discount
+                                                customer_discount_type = ""; customer_discount_value = ""; customer_discount_value_getY = "";
                                                 if (prefManager.getKeyIsLoggedIn()) {
-                                                    // The scratch lists are emptied on each tap, so
-                                                    // attributes from a previously tapped offer are not
-                                                    // sent again.
+                                                    // The scratch lists (and hashMapGety below) are
+                                                    // emptied on each tap, so attributes from a
+                                                    // previously tapped offer are not sent again.
                                                     reqattributesproGety.clear();
                                                     reqsubAttributesGety.clear();
                                                     attributesGetY.clear();
@@ -543,6 +545,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                     // sub-attribute wins. For example, attribute 5 with
                                                     // sub-attributes whose first sub-values are "S" and
                                                     // "Red" ends as 5 -> "Red".
+                                                    hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGety.size(); i++) {
                                                         if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
                                                             for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
@@ -577,8 +580,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                             // "percentage" is sent as "percentages". A discount
                                                             // type other than amount or percentage leaves
                                                             // customer_discount_type and customer_discount_value
-                                                            // as an earlier tap set them, because both are
-                                                            // fields. A null discount type throws here.
+                                                            // empty. A null discount type throws here.
                                                             if (offerList.get(position).getDiscountType().equals("amount")) {
                                                                 customer_discount_type = "amount";
                                                                 customer_discount_value = String.valueOf(offerList.get(position).getDiscountAmount());
@@ -634,9 +636,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                                     if (offerList.get(position) != null) {
                                                                                         // A non-empty customer percentage sends
                                                                                         // "percentages" with that value. Otherwise "free" is
-                                                                                        // sent with whatever customer_discount_value_getY
-                                                                                        // already holds, which is "" until an earlier
-                                                                                        // percentage offer set it.
+                                                                                        // sent with an empty value.
                                                                                         if (offerList.get(position).getCustomerDiscountPercentageValue() != null && !offerList.get(position).getCustomerDiscountPercentageValue().isEmpty()) {
                                                                                             customer_discount_type_getY = "percentages";
                                                                                             customer_discount_value_getY = offerList.get(position).getCustomerDiscountPercentageValue();
@@ -1029,7 +1029,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
             public void onClick(View v) {
                 // countrylist is set only when the country request succeeds, and the picker opens
                 // only once it holds entries.
-                if (countrylist.size() > 0) {
+                if (countrylist != null && countrylist.size() > 0) {
                     ContryCodePicker();
                 }
             }
@@ -1089,7 +1089,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     // filter always scans the full countrylist, not the previous result, so
                     // widening a query brings entries back.
                     filteredDataList = filter(countrylist, newText);

@@ -291,13 +291,14 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                                 // flow. It stays "" until a detail response succeeds, and in that
                                 // case a click does nothing.
                                 orderStatus = response.body().getPayload().getOrderStatus();
-                                // The action button ends up hidden in all three branches. The text
-                                // chosen here still has to match the status that onClick acts on.
+                                // The action button shows for a new order (cancel) and a delivered
+                                // one (return). The text chosen here has to match the status that
+                                // onClick acts on.
                                 if (response.body().getPayload().getOrderStatus().equals("new")) {
-                                    place_order_checkout.setVisibility(View.GONE);
+                                    place_order_checkout.setVisibility(View.VISIBLE);
                                     place_order_checkout.setText(labelPref.getValue("BTN_CANCEL_ORDER"));
                                 } else if (response.body().getPayload().getOrderStatus().equals("delivered")) {
-                                    place_order_checkout.setVisibility(View.GONE);
+                                    place_order_checkout.setVisibility(View.VISIBLE);
                                     place_order_checkout.setText(labelPref.getValue("BTN_RETURN_ORDER"));
                                 } else {
                                     place_order_checkout.setVisibility(View.GONE);

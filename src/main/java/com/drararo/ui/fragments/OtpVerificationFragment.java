@@ -354,7 +354,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
 
                 }
                 else if(!forgotpass && editmobile && !social_login){
-                    verifyOtpApi(email, Integer.valueOf(customOtpView.getOTP().toString()), prefManager.getLangSelected(), mobileCountryCode, "change_mobile");
+                    verifyOtpApi(mobile, Integer.valueOf(customOtpView.getOTP().toString()), prefManager.getLangSelected(), mobileCountryCode, "change_mobile");
 
                 }
                 break;
@@ -379,9 +379,9 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                 if (!AndroidUtilities.isInternetAvailable(activity)) {
                     AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
                 } else {
-                    // Only forgotpass changes the resend type. Every other flow, edit mobile
-                    // included, resends with "verify_otp".
-                    if (!forgotpass) {
+                    if (editmobile) {
+                        sendOtpApi(mobile, prefManager.getLangSelected(), mobileCountryCode, "change_mobile");
+                    } else if (!forgotpass) {
                         sendOtpApi(email, prefManager.getLangSelected(), mobileCountryCode, "verify_otp");
 
                     }else if (forgotpass) {

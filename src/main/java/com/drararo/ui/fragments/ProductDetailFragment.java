@@ -830,7 +830,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                     tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscount().get(0).getDiscountAmount() + " " + response.body().getPayload().getCurrencySymbol());
                                 } else if (response.body().getPayload().getDiscount().get(0).getDiscountType().equals("percentage")) {
                                     tv_offer_type.setVisibility(View.VISIBLE);
-                                    tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscount().get(0).getDiscountPercentage() + "% " + response.body().getPayload().getCurrencySymbol());
+                                    tv_offer_type.setText(labelPref.getValue("LBL_DISCOUNT") + ":\n" + response.body().getPayload().getDiscount().get(0).getDiscountPercentage() + "%");
                                 } else {
                                     tv_offer_type.setText(response.body().getPayload().getDiscount().get(0).getCouponTitle());
                                 }
@@ -840,6 +840,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 @Override
                                 public void onItemClick(int position) {
                                     FullScreenViewFragment fullScreenViewFragment = new FullScreenViewFragment(payloadArrayList, null);
+                                    fullScreenViewFragment.pos = position;
                                     Bundle args = new Bundle();
                                     fullScreenViewFragment.setArguments(args);
                                     activity.replaceFragment(fullScreenViewFragment);
@@ -1280,6 +1281,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                         }
                                                     }catch (Exception e){}
 
+                                                    hashMapGety.clear();
                                                     for (int m = 0; m < reqattributesproGetyTreading.size(); m++) {
                                                         if (reqattributesproGetyTreading.get(m).getSubAttributes().size() > 0) {
                                                             for (int s = 0; s < reqattributesproGetyTreading.get(m).getSubAttributes().size(); s++) {
@@ -1897,7 +1899,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         llMobileContryCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (countrylist.size() > 0) {
+                if (countrylist != null && countrylist.size() > 0) {
                     ContryCodePicker();
                 }
             }
@@ -1955,7 +1957,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

@@ -102,8 +102,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             reqattributesGetyTreading = new ArrayList<>();
     List<ProductListApi.Payload.Discount.CustomerGetProduct.ProductAttribute.SubAttribute> subAttributesGetyTreading = new ArrayList<>();
     /**
-     * Keyed by attribute or sub-attribute id. It is not emptied between add-to-cart taps, so later
-     * taps add to or overwrite earlier entries.
+     * Keyed by attribute or sub-attribute id. It is emptied before each add-to-cart tap fills it.
      */
     LinkedHashMap<String, String> hashMapGety = new LinkedHashMap<>();
     List<AttributJosn> arrayJosnGety = new ArrayList<>();
@@ -397,10 +396,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                             }
 
                                         } else if (bannerList.get(position).getRedirectType().equals("collection")) {
-                                            // The new ProductFragment gets no brand_id. brand_id
-                                            // is then null, so its ProductListApi uses category_id
-                                            // if that is non-empty and the collection list
-                                            // otherwise.
+                                            // The new ProductFragment lists the collection's
+                                            // products (collection_id is tested first).
                                             ProductFragment fragment = new ProductFragment();
                                             Bundle bundle = new Bundle();
                                             bundle.putString("category_id", category_id);
@@ -477,11 +474,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        // Endpoint choice: a non-empty brand_id uses the brand list. An empty brand_id uses the
-        // collection list even when category_id is set. The category list is reached only when
-        // brand_id is null, which is what the "brand_id" argument gives when it is absent. A null
-        // or empty category_id falls back to the collection list.
-        if (brand_id != null) {
+        // Endpoint choice: a non-empty collection_id uses the collection list, then a non-empty
+        // brand_id the brand list, then a non-empty category_id the category list.
+        if (collection_id != null && !collection_id.isEmpty()) {
+            WebApiClient.getInstance(getContext());
+            productListApiResponseCall = WebApiClient.getUserApi().productToCollectionListApi(prefManager.getLangSelected(), Utility.getStringSharedPreferences(activity, "customer_id"), collection_id, prefManager.getCurrencyId(), 10, page_no);
+        } else if (brand_id != null) {
             if (!brand_id.isEmpty()) {
                 WebApiClient.getInstance(getContext());
                 productListApiResponseCall = WebApiClient.getUserApi().productToBrandListApi(prefManager.getLangSelected(), Utility.getStringSharedPreferences(activity, "customer_id"), brand_id, prefManager.getCurrencyId(), 10, page_no);
@@ -571,7 +569,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                 };
 
                                 Comparator<ProductListApi.Payload> payloadComparator = (Comparator<ProductListApi.Payload>) (o1, o2) -> {
-                                    return o1.getUnitPrice().compareTo(o2.getUnitPrice());
+                                    return Double.compare(Double.parseDouble(o1.getUnitPrice()), Double.parseDouble(o2.getUnitPrice()));
                                 };
 
                                 // Only these four sortby/sorttype pairs reorder the list. Any
@@ -580,7 +578,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                 if (sortby.equals("asc") && sorttype.equals("new_added")) {
                                     Collections.sort(payloadProductListApiResponses, payloadComparatorOld);
                                 } else if (sortby.equals("desc") && sorttype.equals("new_added")) {
-                                    Collections.sort(payloadProductListApiResponses, payloadComparatorNew.reversed());
+                                    Collections.sort(payloadProductListApiResponses, payloadComparatorNew);
                                 } else if (sortby.equals("asc") && sorttype.equals("price")) {
                                     Collections.sort(payloadProductListApiResponses, payloadComparator);
                                 } else if (sortby.equals("desc") && sorttype.equals("price")) {
@@ -622,59 +620,58 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                             }
                                         }
 
-                                        // Inside this adapter callback, response is the page-0
-                                        // response that built the adapter, captured by the
-                                        // enclosing onResponse. The discount fields below are read
-                                        // from that response's payload at itemCartID. The cart
-                                        // request itself uses payloadProductListApiResponses.
+                                        // The discount fields and the cart request are read from
+                                        // payloadProductListApiResponses at itemCartID.
                                         @Override
                                         public void getAddToCartClickAt(int itemCartID) {
-                                            if (!response.body().getPayload().get(itemCartID).getDiscount().isEmpty() && response.body().getPayload().get(itemCartID).getDiscount() != null)
-                                                offerDetailItems = response.body().getPayload().get(itemCartID).getDiscount().get(0);
+                                            // every tap starts from no discount
+                                            offerDetailItems = null; discountType = ""; customerBuyXgetYType = ""; minimumRequirement = ""; customerBuyMinimumQuantityItem = 0; customerBuyMinimumPurchaseAmount = 0.0; minimumPurchaseAmount = 0.0; minimumQuantityItems = 0.0; customer_discount_type = ""; customer_discount_value = "";
+                                            if (payloadProductListApiResponses.get(itemCartID).getDiscount() != null && !payloadProductListApiResponses.get(itemCartID).getDiscount().isEmpty())
+                                                offerDetailItems = payloadProductListApiResponses.get(itemCartID).getDiscount().get(0);
 
-                                            if (response.body().getPayload().get(itemCartID).getDiscount() != null && response.body().getPayload().get(itemCartID).getDiscount().size() > 0) {
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
-                                                    if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
+                                            if (payloadProductListApiResponses.get(itemCartID).getDiscount() != null && payloadProductListApiResponses.get(itemCartID).getDiscount().size() > 0) {
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
+                                                    if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
                                                     }
                                                 } else {
-                                                    if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getNewPrice() > 0) {
-                                                    } else if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getNewPrice() == 0) {
+                                                    if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getNewPrice() > 0) {
+                                                    } else if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getNewPrice() == 0) {
 
                                                     }
                                                 }
                                                 // These copies feed checkOffer(). A field is only
-                                                // assigned when the server value is present, and
-                                                // nothing here sets it back to its default.
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getDiscountType() != null) {
-                                                    discountType = response.body().getPayload().get(itemCartID).getDiscount().get(0).getDiscountType();
+                                                // assigned when the server value is present; each tap
+                                                // starts from the defaults.
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getDiscountType() != null) {
+                                                    discountType = payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getDiscountType();
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
-                                                    customerBuyXgetYType = response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyXgetYType();
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
+                                                    customerBuyXgetYType = payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyXgetYType();
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
-                                                    customerBuyMinimumQuantityItem = response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
+                                                    customerBuyMinimumQuantityItem = payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
                                                     // The server sends amounts and quantities as
                                                     // strings. Double.parseDouble throws
                                                     // NumberFormatException for text that is not a
                                                     // number; this happens before the try block below.
-                                                    customerBuyMinimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
+                                                    customerBuyMinimumPurchaseAmount = Double.parseDouble(payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumRequirement() != null) {
-                                                    minimumRequirement = response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumRequirement();
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumRequirement() != null) {
+                                                    minimumRequirement = payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumRequirement();
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
-                                                    minimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumPurchaseAmount());
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
+                                                    minimumPurchaseAmount = Double.parseDouble(payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumPurchaseAmount());
                                                 }
-                                                if (response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumQuantityItems() != null) {
-                                                    minimumQuantityItems = Double.parseDouble(response.body().getPayload().get(itemCartID).getDiscount().get(0).getMinimumQuantityItems());
+                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumQuantityItems() != null) {
+                                                    minimumQuantityItems = Double.parseDouble(payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getMinimumQuantityItems());
                                                 }
                                             }
                                             // productPrice is the unit price of one item.
                                             // checkOffer() treats this as the whole purchase,
                                             // since the add always uses quantity 1.
-                                            productPrice = Double.parseDouble(response.body().getPayload().get(itemCartID).getUnitPrice());
+                                            productPrice = Double.parseDouble(payloadProductListApiResponses.get(itemCartID).getUnitPrice());
                                             // Only IndexOutOfBoundsException is caught here. It is
                                             // reported as a generic alert, and nothing is sent to
                                             // the cart.
@@ -743,6 +740,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                     // so the last sub-attribute's first sub-value is
                                                     // kept. Example: attribute 5 with sub-attributes A
                                                     // then B ends as "5" -> first sub-value of B.
+                                                    hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
                                                         if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
                                                             for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
@@ -787,7 +785,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                 // Only "amount" and "percentage" set the discount
                                                                 // fields. The server value "percentage" is sent as
                                                                 // "percentages". With any other type, the fields
-                                                                // keep their earlier values.
+                                                                // stay empty.
                                                                 if (offerDetailItems.getDiscountType().equals("amount")) {
                                                                     customer_discount_type = "amount";
                                                                     customer_discount_value = String.valueOf(offerDetailItems.getDiscountAmount());
@@ -843,15 +841,15 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                             if (status.equalsIgnoreCase("200")) {
                                                                                 getCardCountApi();
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                if (payloadProductListApiResponses.get(0).getDiscount().size() > 0) {
-                                                                                    if (payloadProductListApiResponses.get(0).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().size() > 0) {
+                                                                                    if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
 
                                                                                         // One request line is built per get-Y product, each
                                                                                         // with its own quantity and marked add_as_new. The
                                                                                         // whole list is sent in a second FetchCartData run
                                                                                         // after the first succeeds.
                                                                                         ArrayList<HashMap<String, String>> list = new ArrayList<>();
-                                                                                        for (int i1 = 0; i1 < payloadProductListApiResponses.get(0).getDiscount().get(0).getCustomerGetProduct().size(); i1++) {
+                                                                                        for (int i1 = 0; i1 < payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().size(); i1++) {
 
                                                                                             if (offerDetailItems != null) {
                                                                                                 // Get-Y lines are discounted by the customer
@@ -866,8 +864,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                                             }
 
                                                                                             HashMap<String, String> map = new HashMap<>();
-                                                                                            map.put("product_id", payloadProductListApiResponses.get(0).getDiscount().get(0).getCustomerGetProduct().get(i1).getProductId());
-                                                                                            map.put("quantity", payloadProductListApiResponses.get(0).getDiscount().get(0).getCustomerGetProduct().get(i1).getCustomerGetQuantity());
+                                                                                            map.put("product_id", payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().get(i1).getProductId());
+                                                                                            map.put("quantity", payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().get(i1).getCustomerGetQuantity());
                                                                                             map.put("action", "add");
                                                                                             // product_attributes is sent only when at least one
                                                                                             // attribute was collected.
@@ -879,7 +877,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                                             map.put("customer_discount_type", customer_discount_type_getY);
                                                                                             map.put("customer_discount_value", customer_discount_value_getY);
                                                                                             map.put("price", "");
-                                                                                            map.put("product_price", payloadProductListApiResponses.get(0).getUnitPrice() + "");
+                                                                                            map.put("product_price", payloadProductListApiResponses.get(itemCartID).getUnitPrice() + "");
                                                                                             map.put("add_as_new", "add_as_new");
                                                                                             map.put("parent_cart_id", parentcardid);
 
@@ -933,6 +931,9 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                                                 CustomDialogs.Dialog(activity, response.body().getMessage(), labelPref.getValue("MSG_OK"), 1);
                                                                                             }
                                                                                         });
+                                                                                    } else {
+                                                                                        stopProgressDialog(activity);
+                                                                                        AndroidUtilities.showToast(labelPref.getValue("MSG_ITEM_ADDED_TO_CART_SUCCESSFULLY"));
                                                                                     }
                                                                                 } else {
                                                                                     // A product with no discount has no get-Y lines, so
@@ -1198,7 +1199,9 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                             stopProgressDialog(activity);
                             // On success the list is requested again with the asc/new_added sort,
-                            // at the current page_no.
+                            // from page 0.
+                            page_no = 0;
+                            loading = true;
                             ProductListApi("asc", "new_added");
                         }
                     }
@@ -1245,6 +1248,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                             AndroidUtilities.showToast(labelPref.getValue("MSG_NOTIFY_SUCCESSFULLY"));
                             // After a successful request, the list is loaded again with the
                             // asc/new_added sort.
+                            page_no = 0;
+                            loading = true;
                             ProductListApi("asc", "new_added");
                         }
                     }
@@ -1338,8 +1343,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                 rd_Price.setChecked(false);
                 sorting_status_radio = false;
                 dialog.dismiss();
-                // Because page_no is not reset, re-sorting works on the pages already loaded plus
-                // the page it requests.
+                page_no = 0;
+                loading = true;
                 if (sorting_status_added) {
                     ProductListApi("asc", "new_added");
                     sorting_status_added = false;
@@ -1356,6 +1361,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                 rd_newlyAdded.setChecked(false);
                 rd_Price.setChecked(true);
                 sorting_status_radio = true;
+                page_no = 0;
+                loading = true;
                 if (!sorting_status_peice) {
                     ProductListApi("asc", "price");
                     sorting_status_peice = true;
@@ -1525,8 +1532,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Filtering starts again from the full countrylist on every change, so deleting
-                // characters widens the results. It runs only while filteredDataList is non-empty.
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                // characters widens the results. It runs once the country list has arrived.
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

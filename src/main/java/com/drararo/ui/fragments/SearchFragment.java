@@ -207,6 +207,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                     // This is the same value as arg2. Both the title list and the
                                     // payload list are indexed with it.
                                     int pos = spinner_cat.getSelectedItemPosition();
+                                    // a new pick starts from nothing chosen
+                                    isCategory = false; isBrand = false; isCollection = false; is_category_have_product = false; is_brand_have_product = false; redirect_id = "";
                                     tvCategory.setText("" + categoryListTitle.get(pos));
                                     // Choosing another category clears the brand and collection
                                     // labels shown below it.
@@ -323,6 +325,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                                        int arg2, long arg3) {
                                 int pos = spinner_brand.getSelectedItemPosition();
+                                // a new pick starts from nothing chosen
+                                isCategory = false; isBrand = false; isCollection = false; is_category_have_product = false; is_brand_have_product = false; redirect_id = "";
                                 tvBrand.setText("" + brandListTitle.get(pos));
                                 tvCollection.setText("" + labelPref.getValue("LBL_SEARCH_SELECT"));
                                 if (categoryListBrand.get(pos).getIsBrandHaveProduct() != null) {
@@ -424,10 +428,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                 @Override
                                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                                            int arg2, long arg3) {
-                                    // Any collection pick, including the placeholder at position
-                                    // 0, marks all three steps done and clears both have-product
-                                    // flags. For the placeholder, redirect_id becomes its empty
-                                    // id.
+                                    // The placeholder at position 0 (empty id) is no pick. Any
+                                    // other collection marks all three steps done and clears both
+                                    // have-product flags.
+                                    if (productListApiResponseCall.get(spinner_collection.getSelectedItemPosition()).getCollectionId().isEmpty()) {
+                                        isCollection = false;
+                                        return;
+                                    }
                                     isCategory = true;
                                     isBrand = true;
                                     isCollection = true;

@@ -75,10 +75,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
      * False unless the fragment arguments set it.
      */
     private Boolean sociallogin = false;
-    /**
-     * Only used by the social registration call.
-     */
-    private String languagecode = "EN";
     private EditText ed_username;
     private EditText ed_firstname;
     private EditText ed_lastname;
@@ -393,10 +389,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             ed_confirm_pass.setError(null);
                             AndroidUtilities.showToast(labelPref.getValue("MSG_SIGNUP_PLEASE_ACCEPT_TERMS_CONDITIONS"));
                         } else {
-                            // Sends the languagecode field, which this class only ever sets to
-                            // "EN", not the selected app language used by the email flow. No
-                            // password is sent, which is why the password rows are hidden.
-                            registerSocialApiCall(languagecode, ed_firstname.getText().toString(), ed_lastname.getText().toString(),
+                            // No password is sent, which is why the password rows are hidden.
+                            registerSocialApiCall(prefManager.getLangSelected(), ed_firstname.getText().toString(), ed_lastname.getText().toString(),
                                     ed_mail.getText().toString(), ed_mobile_no.getText().toString(),mobileCountryCode, ed_username.getText().toString(), registertype);
                         }
                     } else {
@@ -801,10 +795,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (filteredDataList != null) {
-                    if (filteredDataList.size() > 0) {
-                        // filter() also reassigns filteredDataList, so this guard tests the result
-                        // of the previous search rather than the full country list.
+                if (countrylist != null) {
+                    if (!countrylist.isEmpty()) {
                         filteredDataList = filter(countrylist, newText);
                         countryAdapter.setFilter(filteredDataList);
                     }

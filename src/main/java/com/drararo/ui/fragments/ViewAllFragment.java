@@ -270,51 +270,53 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                             // one unit.
                                             @Override
                                             public void getAddToCartClickAt(int pos) {
-                                                if (!response.body().getPayload().get(pos).getDiscount().isEmpty() && response.body().getPayload().get(pos).getDiscount() != null) {
-                                                    offerDetailItems = response.body().getPayload().get(pos).getDiscount().get(0);
+                                                // every tap starts from no discount
+                                                offerDetailItems = null; discountType = ""; customerBuyXgetYType = ""; minimumRequirement = ""; customerBuyMinimumQuantityItem = 0; customerBuyMinimumPurchaseAmount = 0.0; minimumPurchaseAmount = 0.0; minimumQuantityItems = 0.0; customer_discount_type = ""; customer_discount_value = "";
+                                                if (productList.get(pos).getDiscount() != null && !productList.get(pos).getDiscount().isEmpty()) {
+                                                    offerDetailItems = productList.get(pos).getDiscount().get(0);
                                                 }
                                                 // Copies the first discount's type and
                                                 // minimum-requirement fields into the fields that
                                                 // checkOffer reads.
-                                                if (response.body().getPayload().get(pos).getDiscount() != null &&
-                                                        response.body().getPayload().get(pos).getDiscount().size() > 0) {
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
+                                                if (productList.get(pos).getDiscount() != null &&
+                                                        productList.get(pos).getDiscount().size() > 0) {
+                                                    if (productList.get(pos).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
 
                                                     } else {
-                                                        if (response.body().getPayload().get(pos).getDiscount().get(0).getNewPrice() > 0) {
+                                                        if (productList.get(pos).getDiscount().get(0).getNewPrice() > 0) {
 
                                                         } else {
 
                                                         }
                                                     }
 
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType() != null) {
-                                                        discountType = response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType();
+                                                    if (productList.get(pos).getDiscount().get(0).getDiscountType() != null) {
+                                                        discountType = productList.get(pos).getDiscount().get(0).getDiscountType();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
-                                                        customerBuyXgetYType = response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyXgetYType();
+                                                    if (productList.get(pos).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
+                                                        customerBuyXgetYType = productList.get(pos).getDiscount().get(0).getCustomerBuyXgetYType();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
-                                                        customerBuyMinimumQuantityItem = response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
+                                                    if (productList.get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
+                                                        customerBuyMinimumQuantityItem = productList.get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
-                                                        customerBuyMinimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
+                                                    if (productList.get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
+                                                        customerBuyMinimumPurchaseAmount = Double.parseDouble(productList.get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
                                                     }
 
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumRequirement() != null) {
-                                                        minimumRequirement = response.body().getPayload().get(pos).getDiscount().get(0).getMinimumRequirement();
+                                                    if (productList.get(pos).getDiscount().get(0).getMinimumRequirement() != null) {
+                                                        minimumRequirement = productList.get(pos).getDiscount().get(0).getMinimumRequirement();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
-                                                        minimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getMinimumPurchaseAmount());
+                                                    if (productList.get(pos).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
+                                                        minimumPurchaseAmount = Double.parseDouble(productList.get(pos).getDiscount().get(0).getMinimumPurchaseAmount());
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumQuantityItems() != null) {
-                                                        minimumQuantityItems = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getMinimumQuantityItems());
+                                                    if (productList.get(pos).getDiscount().get(0).getMinimumQuantityItems() != null) {
+                                                        minimumQuantityItems = Double.parseDouble(productList.get(pos).getDiscount().get(0).getMinimumQuantityItems());
                                                     }
                                                 }
 
                                                 // checkOffer treats this unit price as the total for
                                                 // a single unit.
-                                                productPrice = Double.parseDouble(response.body().getPayload().get(pos).getUnitPrice());
+                                                productPrice = Double.parseDouble(productList.get(pos).getUnitPrice());
 
                                                 // Only IndexOutOfBoundsException from the lookups
                                                 // below is caught, and it is reported with the
@@ -385,6 +387,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                         // Example: attribute 7 with sub-attributes whose
                                                         // first subvalues are "Red" and "Blue" ends as 7 →
                                                         // "Blue".
+                                                        hashMapGety.clear();
                                                         for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
                                                             if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
                                                                 for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
@@ -576,6 +579,10 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                     CustomDialogs.Dialog(activity, response.body().getMessage(), labelPref.getValue("MSG_OK"), 1);
                                                                                                 }
                                                                                             });
+                                                                                        } else {
+                                                                                            stopProgressDialog(activity);
+                                                                                            getCardCountApi();
+                                                                                            AndroidUtilities.showToast(labelPref.getValue("MSG_ITEM_ADDED_TO_CART_SUCCESSFULLY"));
                                                                                         }
                                                                                     } else {
                                                                                         stopProgressDialog(activity);
@@ -969,6 +976,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                         }
                                                     } catch (Exception e) {
                                                     }
+                                                    hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGety.size(); i++) {
                                                         if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
                                                             for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
@@ -1333,46 +1341,48 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
 
                                             @Override
                                             public void getAddToCartClickAt(int pos) {
-                                                if (!response.body().getPayload().get(pos).getDiscount().isEmpty() && response.body().getPayload().get(pos).getDiscount() != null) {
-                                                    offerDetailItems = response.body().getPayload().get(pos).getDiscount().get(0);
+                                                // every tap starts from no discount
+                                                offerDetailItems = null; discountType = ""; customerBuyXgetYType = ""; minimumRequirement = ""; customerBuyMinimumQuantityItem = 0; customerBuyMinimumPurchaseAmount = 0.0; minimumPurchaseAmount = 0.0; minimumQuantityItems = 0.0; customer_discount_type = ""; customer_discount_value = "";
+                                                if (trendingList.get(pos).getDiscount() != null && !trendingList.get(pos).getDiscount().isEmpty()) {
+                                                    offerDetailItems = trendingList.get(pos).getDiscount().get(0);
                                                 }
-                                                if (response.body().getPayload().get(pos).getDiscount() != null &&
-                                                        response.body().getPayload().get(pos).getDiscount().size() > 0) {
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
+                                                if (trendingList.get(pos).getDiscount() != null &&
+                                                        trendingList.get(pos).getDiscount().size() > 0) {
+                                                    if (trendingList.get(pos).getDiscount().get(0).getDiscountType().equals("buyXgetY")) {
 
                                                     } else {
-                                                        if (response.body().getPayload().get(pos).getDiscount().get(0).getNewPrice() > 0) {
+                                                        if (trendingList.get(pos).getDiscount().get(0).getNewPrice() > 0) {
 
                                                         } else {
 
                                                         }
                                                     }
 
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType() != null) {
-                                                        discountType = response.body().getPayload().get(pos).getDiscount().get(0).getDiscountType();
+                                                    if (trendingList.get(pos).getDiscount().get(0).getDiscountType() != null) {
+                                                        discountType = trendingList.get(pos).getDiscount().get(0).getDiscountType();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
-                                                        customerBuyXgetYType = response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyXgetYType();
+                                                    if (trendingList.get(pos).getDiscount().get(0).getCustomerBuyXgetYType() != null) {
+                                                        customerBuyXgetYType = trendingList.get(pos).getDiscount().get(0).getCustomerBuyXgetYType();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
-                                                        customerBuyMinimumQuantityItem = response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
+                                                    if (trendingList.get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem() > 0) {
+                                                        customerBuyMinimumQuantityItem = trendingList.get(pos).getDiscount().get(0).getCustomerBuyMinimumQuantityItem();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
-                                                        customerBuyMinimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
+                                                    if (trendingList.get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount() != null) {
+                                                        customerBuyMinimumPurchaseAmount = Double.parseDouble(trendingList.get(pos).getDiscount().get(0).getCustomerBuyMinimumPurchaseAmount());
                                                     }
 
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumRequirement() != null) {
-                                                        minimumRequirement = response.body().getPayload().get(pos).getDiscount().get(0).getMinimumRequirement();
+                                                    if (trendingList.get(pos).getDiscount().get(0).getMinimumRequirement() != null) {
+                                                        minimumRequirement = trendingList.get(pos).getDiscount().get(0).getMinimumRequirement();
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
-                                                        minimumPurchaseAmount = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getMinimumPurchaseAmount());
+                                                    if (trendingList.get(pos).getDiscount().get(0).getMinimumPurchaseAmount() != null) {
+                                                        minimumPurchaseAmount = Double.parseDouble(trendingList.get(pos).getDiscount().get(0).getMinimumPurchaseAmount());
                                                     }
-                                                    if (response.body().getPayload().get(pos).getDiscount().get(0).getMinimumQuantityItems() != null) {
-                                                        minimumQuantityItems = Double.parseDouble(response.body().getPayload().get(pos).getDiscount().get(0).getMinimumQuantityItems());
+                                                    if (trendingList.get(pos).getDiscount().get(0).getMinimumQuantityItems() != null) {
+                                                        minimumQuantityItems = Double.parseDouble(trendingList.get(pos).getDiscount().get(0).getMinimumQuantityItems());
                                                     }
                                                 }
 
-                                                productPrice = Double.parseDouble(response.body().getPayload().get(pos).getUnitPrice());
+                                                productPrice = Double.parseDouble(trendingList.get(pos).getUnitPrice());
 
                                                 try {
                                                     if (prefManager.getKeyIsLoggedIn()) {
@@ -1420,6 +1430,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                             }
                                                         } catch (Exception e) {
                                                         }
+                                                        hashMapGety.clear();
                                                         for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
                                                             if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
                                                                 for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
@@ -1575,6 +1586,10 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                     CustomDialogs.Dialog(activity, response.body().getMessage(), labelPref.getValue("MSG_OK"), 1);
                                                                                                 }
                                                                                             });
+                                                                                        } else {
+                                                                                            stopProgressDialog(activity);
+                                                                                            getCardCountApi();
+                                                                                            AndroidUtilities.showToast(labelPref.getValue("MSG_ITEM_ADDED_TO_CART_SUCCESSFULLY"));
                                                                                         }
                                                                                     } else {
                                                                                         stopProgressDialog(activity);
@@ -1846,6 +1861,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                         if (response.body().getCode().equalsIgnoreCase("200")) {
 
                             AndroidUtilities.showToast(labelPref.getValue("MSG_NOTIFY_SUCCESSFULLY"));
+                            page_no = 0;
+                            loading = true;
                             if (toFrom.equals("offer")) {
                                 getOfferListApi();
                             } else if (toFrom.equals("product")) {
@@ -1890,6 +1907,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                     if (response.body() != null) {
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                             stopProgressDialog(activity);
+                            page_no = 0;
+                            loading = true;
                             if (toFrom.equals("offer")) {
                                 getOfferListApi();
                             } else if (toFrom.equals("product")) {
@@ -2041,7 +2060,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
             @Override
             public void onClick(View view) {
                 // The picker opens only when the country list has entries.
-                if(countrylist.size() > 0){
+                if (countrylist != null && countrylist.size() > 0) {
                     ContryCodePicker();
                 }
             }
@@ -2108,7 +2127,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Filtering runs only while filteredDataList has entries.
-                if (filteredDataList != null && filteredDataList.size() > 0) {
+                if (countrylist != null && !countrylist.isEmpty()) {
                     filteredDataList = filter(countrylist, newText);
                     countryAdapter.setFilter(filteredDataList);
                 }

@@ -6,6 +6,14 @@ public class SessionManager<T> {
 
     private T activeSession;
 
+    public T getActiveSession() {
+        return activeSession;
+    }
+
+    public void setActiveSession(T session) {
+        activeSession = session;
+    }
+
     public void clearActiveSession() {
         activeSession = null;
     }

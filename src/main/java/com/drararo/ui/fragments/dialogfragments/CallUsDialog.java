@@ -151,10 +151,9 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
         llMobileContryCode=view.findViewById(R.id.llMobileContryCode);
         tv_cpp=view.findViewById(R.id.tv_cpp);
         InputFilter[] FilterArray = new InputFilter[1];
-        // LengthFilter caps typed input at the stored country's length. A length of 0 would accept
-        // no characters.
+        // LengthFilter caps typed input at the stored country's length (Callback mode only, so the
+        // support number is not cut). A length of 0 would accept no characters.
         FilterArray[0] = new InputFilter.LengthFilter(contry_mobile_lenth);
-        edittext_mobile_dialog.setFilters(FilterArray);
         llMobileContryCode.setOnClickListener(this);
         // Titles are matched without regard to case. A title matching neither branch leaves both
         // buttons as the layout defines them.
@@ -174,6 +173,7 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
         if (title.equalsIgnoreCase("Callback")) {
             btn_call_us.setVisibility(View.GONE);
             btn_submit.setVisibility(View.VISIBLE);
+            edittext_mobile_dialog.setFilters(FilterArray);
             TextView text_enter_mobile = view.findViewById(R.id.text_enter_mobile);
             text_enter_mobile.setText(labelPref.getValue("MSG_SIGNUP_PLEASE_ENTER_MOBILE_NUMBER"));
         }

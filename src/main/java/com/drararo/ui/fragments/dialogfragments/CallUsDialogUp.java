@@ -147,7 +147,6 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
         int maxLength = contry_mobile_lenth;
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(maxLength);
-        edittext_mobile_dialog.setFilters(filters);
 
         llMobileContryCode.setOnClickListener(this);
 
@@ -168,6 +167,7 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
         }if(title.equalsIgnoreCase("Callback")){
             btn_call_us.setVisibility(View.GONE);
             btn_submit.setVisibility(View.VISIBLE);
+            edittext_mobile_dialog.setFilters(filters);
             TextView text_enter_mobile = view.findViewById(R.id.text_enter_mobile);
             text_enter_mobile.setText(labelPref.getValue("MSG_SIGNUP_PLEASE_ENTER_MOBILE_NUMBER")/*Please Enter Mobile Number*/);
         }

@@ -1,0 +1,130 @@
+package com.drararo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drararo.ui.fragments.BrandFragment;
+import com.drararo.ui.fragments.BrandsOfferFragment;
+import com.drararo.ui.fragments.CollectionFragment;
+import com.drararo.ui.fragments.HomeFragment;
+import com.drararo.ui.fragments.MyFollowing_Profile_Fragment;
+import com.drararo.ui.fragments.MyProfileFragment;
+import com.drararo.ui.fragments.OffersFragment;
+import com.drararo.ui.fragments.ProductFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/** The catalogue's browsing screens: Offers tab, offers lists, category page, brand page, my following. */
+public class CatalogueScreensJobsTest extends CatalogueTestBase {
+
+    @Test
+    public void offersTabShowsBannersCategoriesBrandsAndOffers() {
+        startAtHome();
+        selectTab(1);
+        waitForScreen(BrandsOfferFragment.class);
+        ViewPager banners = view(R.id.myViewPager_offers);
+        assertEquals(backend.store().bannersOf("offer").size(), banners.getAdapter().getCount());
+        assertEquals(backend.store().categories.size(), count(R.id.offers_category_list));
+        // the first category (Contact Lenses) has no products of its own: brands on offer
+        assertEquals(List.of("ClearView", "AquaSoft"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        // Solutions & Care lists its offers
+        tap(row(R.id.offers_category_list, 2).findViewById(R.id.itemLayout));
+        assertEquals(List.of("PureCare Solution 360 ml", "PureCare Travel Pack 100 ml"), texts(R.id.offers_recycler_list, R.id.tvTitle));
+        tap(row(R.id.offers_recycler_list, 1).findViewById(R.id.llAddToCart));
+        assertEquals("14", backend.store().cartOf(customerId()).get(0).product_id);
+    }
+
+    @Test
+    public void offersOfACollectionFromTheOffersTab() {
+        startAtHome();
+        selectTab(1);
+        waitForScreen(BrandsOfferFragment.class);
+        // ClearView has collections: its brand page in offer mode
+        tap(row(R.id.recycler_access, 0).findViewById(R.id.category_background_colored_lense));
+        waitForScreen(CollectionFragment.class);
+        assertEquals(List.of("ClearView Daily"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        tap(row(R.id.recycler_lense_collection, 0).findViewById(R.id.relative_recycler_lense_collection));
+        waitForScreen(OffersFragment.class);
+        assertEquals(List.of("ClearView Daily Moist 30", "ClearView Daily Moist 90", "ClearView Oasis Two-Week"),
+                texts(R.id.offers_recycler_list, R.id.tvTitle));
+    }
+
+    @Test
+    public void categoryPageShowsSubCategoriesAndBrands() {
+        startAtHome();
+        tap(row(R.id.rvHomeCategory, 0).findViewById(R.id.cvLeftView));
+        waitForScreen(BrandFragment.class);
+        ViewPager banners = view(R.id.myViewPager_colored);
+        assertEquals(1, banners.getAdapter().getCount());
+        assertEquals(List.of("All", "Daily", "Two-week & monthly", "Toric"), texts(R.id.sub_category_list, R.id.tvSubCategoryName));
+        assertEquals(List.of("ClearView", "AquaSoft"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        tap(row(R.id.sub_category_list, 3).findViewById(R.id.llSubCategory));
+        assertEquals(List.of("ClearView"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        tap(R.id.img_filter_colored_lenses);
+        assertEquals(List.of("AquaSoft", "ClearView"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        tap(row(R.id.recycler_access, 1).findViewById(R.id.category_background_colored_lense));
+        waitForScreen(CollectionFragment.class);
+    }
+
+    @Test
+    public void brandPageShowsCollectionsAndOpensProducts() {
+        startAtHome();
+        // home banner 2: the brand ClearView
+        tap(page(R.id.myViewPager, 1).findViewById(R.id.bannerFrame));
+        waitForScreen(CollectionFragment.class);
+        ViewPager banners = view(R.id.myViewPager_lense_collection);
+        assertEquals(1, banners.getAdapter().getCount());
+        assertEquals(List.of("ClearView Daily", "ClearView Toric"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        tap(R.id.img_filter_lense_collection);
+        tap(R.id.img_filter_lense_collection);
+        assertEquals(List.of("ClearView Toric", "ClearView Daily"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        tap(row(R.id.recycler_lense_collection, 0).findViewById(R.id.relative_recycler_lense_collection));
+        waitForScreen(ProductFragment.class);
+        assertEquals(List.of("ClearView Toric Daily", "ClearView Daily Astig 90"),
+                texts(R.id.recycler_lense_product, R.id.tv_name_lenseproduct));
+    }
+
+    @Test
+    public void myFollowingListsBrandsAndCollectionsAndUnfollows() {
+        Set<String> follows = backend.store().follows.computeIfAbsent("1", k -> new java.util.LinkedHashSet<>());
+        follows.add("brand:1");
+        follows.add("brand:3");
+        follows.add("collection:4");
+        try {
+            startAtHome();
+            signIn("demo@example.com", "Demo@1234");
+            waitForScreen(MyProfileFragment.class);
+            tap(row(R.id.rvProfileSetting, 3).findViewById(R.id.itemLayout));
+            waitForScreen(MyFollowing_Profile_Fragment.class);
+            ViewPager cards = view(R.id.myviewpager_following);
+            assertEquals(2, cards.getAdapter().getCount());
+            assertTrue(texts().contains("ClearView"));
+            tap(page(R.id.myviewpager_following, 0).findViewById(R.id.textview_follow_access));
+            assertEquals(Set.of("brand:3", "collection:4"), backend.store().followsOf("1"));
+            assertFalse(texts().contains("ClearView"));
+            tap(R.id.collections);
+            assertTrue(texts().contains("Natural Tones"));
+        } finally {
+            follows.clear();
+        }
+    }
+
+    /** The texts of one view in every row of a list. */
+    private List<String> texts(int listId, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(listId); i++) {
+            out.add(((TextView) row(listId, i).findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.twitter.sdk.android.core.TwitterException (Twitter Kit, not served by any registry):
+// a failed Twitter sign-in.
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String message) {
+        super(message);
+    }
+}
