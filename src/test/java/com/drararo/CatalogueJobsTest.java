@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +23,9 @@ import com.drararo.backend.Store;
 import com.drararo.ui.BaseActivity;
 import com.drararo.ui.MainActivity;
 import com.drararo.ui.fragments.BrandFragment;
+import com.drararo.ui.fragments.FullScreenViewFragment;
 import com.drararo.ui.fragments.HomeFragment;
+import com.drararo.ui.fragments.OfferDetailFragment;
 import com.drararo.ui.fragments.ProductDetailFragment;
 import com.drararo.ui.fragments.ProductFragment;
 import com.drararo.ui.fragments.SearchAllProductFragment;
@@ -37,6 +41,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class CatalogueJobsTest extends CatalogueTestBase {
@@ -248,13 +253,79 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         assertTrue(texts().contains("SunPeak Aviator Polarised"));
     }
 
-    /** The texts of one view in every row of a list. */
-    private List<String> titles(int listId, int textId) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < count(listId); i++) {
-            out.add(((TextView) row(listId, i).findViewById(textId)).getText().toString());
-        }
-        return out;
+    @Test
+    public void fullScreenImagesAndSizeChartWithShare() {
+        startAtHome();
+        // newly added, first card: ColorGlow Natural Monthly (three photos and a size chart)
+        tap(row(R.id.rvProduct, 0).findViewById(R.id.frameMain));
+        waitForScreen(ProductDetailFragment.class);
+        tap(page(R.id.myViewPager_lense_inner, 1).findViewById(R.id.imageView_lenseinner_pager));
+        waitForScreen(FullScreenViewFragment.class);
+        ViewPager images = view(R.id.pager);
+        assertEquals(3, images.getAdapter().getCount());
+        assertEquals(1, images.getCurrentItem());
+        tap(R.id.shareImage);
+        // the image loader hands its result over after a short batching delay
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.drararo.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        back();
+        waitForScreen(ProductDetailFragment.class);
+        tap(R.id.tvSizeChartLBL);
+        waitForScreen(FullScreenViewFragment.class);
+        assertEquals(1, ((ViewPager) view(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void productDetailWithAttributesQuantityRecommendedAndShare() {
+        startAtHome();
+        // home banner 4: SunPeak Aviator Polarised (size and lens tint; 10% off over 30 KD)
+        tap(page(R.id.myViewPager, 3).findViewById(R.id.bannerFrame));
+        waitForScreen(ProductDetailFragment.class);
+        assertTrue(texts().contains("SunPeak Aviator Polarised"));
+        assertEquals(List.of("Size", "Lens tint"), titles(R.id.recycler_subattribute, R.id.tvTitle));
+        ((Spinner) row(R.id.recycler_subattribute, 0).findViewById(R.id.spiner_replacement_)).setSelection(1);
+        settle();
+        ((Spinner) row(R.id.recycler_subattribute, 1).findViewById(R.id.spiner_replacement_)).setSelection(2);
+        settle();
+        tap(R.id.tv_increase_lense_inner);
+        assertEquals("2", ((TextView) view(R.id.tv_quantity_lense_product_inner)).getText().toString());
+        tap(R.id.btn_add_to_cart_lense_inner);
+        Store.CartLine line = backend.store().cartOf(customerId()).get(0);
+        assertEquals("19", line.product_id);
+        assertEquals(2, line.qty);
+        assertEquals(Map.of("9", "55", "10", "Mirror"), line.attrs);
+        assertEquals("percentages", line.customer_discount_type);
+        assertEquals("1", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
+        // recommended: the other eyewear, with their own hearts
+        assertEquals(List.of("SunPeak Aviator Classic", "SunPeak Round Frame", "SunPeak Square Frame"),
+                titles(R.id.recycler_product_lense_recomend, R.id.tv_name_recomendproduct));
+        tap(row(R.id.recycler_product_lense_recomend, 0).findViewById(R.id.img_heart_lense_inner));
+        assertEquals(Set.of("18"), backend.store().favoritesOf(customerId()));
+        tap(R.id.img_share_lense_inner);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/19"));
+    }
+
+    @Test
+    public void offerDetailAddsTheProductWithItsCoupon() {
+        startAtHome();
+        // offers of the day, second card: ClearView Daily Moist 90, 2 KD off
+        tap(row(R.id.rvOffer, 1));
+        waitForScreen(OfferDetailFragment.class);
+        assertTrue(texts().contains("ClearView Daily Moist 90"));
+        ((Spinner) row(R.id.recycler_subattribute, 0).findViewById(R.id.spiner_replacement_)).setSelection(2);
+        settle();
+        tap(R.id.btn_add_to_cart_offer_innner);
+        Store.CartLine line = backend.store().cartOf(customerId()).get(0);
+        assertEquals("2", line.product_id);
+        assertEquals("1", line.coupon_id);
+        assertEquals("-1.00", line.attrs.get("1"));
+        assertEquals("1", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
     }
 
     /** The product id of a home card, by its title. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.drararo.ui.fragments.BrandFragment;
 import com.drararo.ui.fragments.BrandsOfferFragment;
 import com.drararo.ui.fragments.CollectionFragment;
-import com.drararo.ui.fragments.HomeFragment;
 import com.drararo.ui.fragments.MyFollowing_Profile_Fragment;
 import com.drararo.ui.fragments.MyProfileFragment;
 import com.drararo.ui.fragments.OffersFragment;
@@ -20,7 +18,6 @@ import com.drararo.ui.fragments.ProductFragment;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -36,12 +33,13 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         assertEquals(backend.store().bannersOf("offer").size(), banners.getAdapter().getCount());
         assertEquals(backend.store().categories.size(), count(R.id.offers_category_list));
         // the first category (Contact Lenses) has no products of its own: brands on offer
-        assertEquals(List.of("ClearView", "AquaSoft"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        assertEquals(List.of("ClearView", "AquaSoft"), titles(R.id.recycler_access, R.id.textview_category_name_color));
         // Solutions & Care lists its offers
         tap(row(R.id.offers_category_list, 2).findViewById(R.id.itemLayout));
-        assertEquals(List.of("PureCare Solution 360 ml", "PureCare Travel Pack 100 ml"), texts(R.id.offers_recycler_list, R.id.tvTitle));
+        assertEquals(List.of("PureCare Solution 360 ml", "PureCare Travel Pack 100 ml"), titles(R.id.offers_recycler_list, R.id.tvTitle));
         tap(row(R.id.offers_recycler_list, 1).findViewById(R.id.llAddToCart));
         assertEquals("14", backend.store().cartOf(customerId()).get(0).product_id);
+        assertEquals("1", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
     }
 
     @Test
@@ -52,11 +50,11 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         // ClearView has collections: its brand page in offer mode
         tap(row(R.id.recycler_access, 0).findViewById(R.id.category_background_colored_lense));
         waitForScreen(CollectionFragment.class);
-        assertEquals(List.of("ClearView Daily"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        assertEquals(List.of("ClearView Daily"), titles(R.id.recycler_lense_collection, R.id.tv_name_collection));
         tap(row(R.id.recycler_lense_collection, 0).findViewById(R.id.relative_recycler_lense_collection));
         waitForScreen(OffersFragment.class);
         assertEquals(List.of("ClearView Daily Moist 30", "ClearView Daily Moist 90", "ClearView Oasis Two-Week"),
-                texts(R.id.offers_recycler_list, R.id.tvTitle));
+                titles(R.id.offers_recycler_list, R.id.tvTitle));
     }
 
     @Test
@@ -66,12 +64,13 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         waitForScreen(BrandFragment.class);
         ViewPager banners = view(R.id.myViewPager_colored);
         assertEquals(1, banners.getAdapter().getCount());
-        assertEquals(List.of("All", "Daily", "Two-week & monthly", "Toric"), texts(R.id.sub_category_list, R.id.tvSubCategoryName));
-        assertEquals(List.of("ClearView", "AquaSoft"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        assertEquals(List.of("All", "Daily", "Two-week & monthly", "Toric"), titles(R.id.sub_category_list, R.id.tvSubCategoryName));
+        assertEquals(List.of("ClearView", "AquaSoft"), titles(R.id.recycler_access, R.id.textview_category_name_color));
         tap(row(R.id.sub_category_list, 3).findViewById(R.id.llSubCategory));
-        assertEquals(List.of("ClearView"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        assertEquals(List.of("ClearView"), titles(R.id.recycler_access, R.id.textview_category_name_color));
+        tap(row(R.id.sub_category_list, 0).findViewById(R.id.llSubCategory));
         tap(R.id.img_filter_colored_lenses);
-        assertEquals(List.of("AquaSoft", "ClearView"), texts(R.id.recycler_access, R.id.textview_category_name_color));
+        assertEquals(List.of("AquaSoft", "ClearView"), titles(R.id.recycler_access, R.id.textview_category_name_color));
         tap(row(R.id.recycler_access, 1).findViewById(R.id.category_background_colored_lense));
         waitForScreen(CollectionFragment.class);
     }
@@ -84,14 +83,14 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         waitForScreen(CollectionFragment.class);
         ViewPager banners = view(R.id.myViewPager_lense_collection);
         assertEquals(1, banners.getAdapter().getCount());
-        assertEquals(List.of("ClearView Daily", "ClearView Toric"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        assertEquals(List.of("ClearView Daily", "ClearView Toric"), titles(R.id.recycler_lense_collection, R.id.tv_name_collection));
         tap(R.id.img_filter_lense_collection);
         tap(R.id.img_filter_lense_collection);
-        assertEquals(List.of("ClearView Toric", "ClearView Daily"), texts(R.id.recycler_lense_collection, R.id.tv_name_collection));
+        assertEquals(List.of("ClearView Toric", "ClearView Daily"), titles(R.id.recycler_lense_collection, R.id.tv_name_collection));
         tap(row(R.id.recycler_lense_collection, 0).findViewById(R.id.relative_recycler_lense_collection));
         waitForScreen(ProductFragment.class);
         assertEquals(List.of("ClearView Toric Daily", "ClearView Daily Astig 90"),
-                texts(R.id.recycler_lense_product, R.id.tv_name_lenseproduct));
+                titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct));
     }
 
     @Test
@@ -117,14 +116,5 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         } finally {
             follows.clear();
         }
-    }
-
-    /** The texts of one view in every row of a list. */
-    private List<String> texts(int listId, int textId) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < count(listId); i++) {
-            out.add(((TextView) row(listId, i).findViewById(textId)).getText().toString());
-        }
-        return out;
     }
 }

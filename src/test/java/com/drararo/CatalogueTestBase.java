@@ -1,11 +1,16 @@
 package com.drararo;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drararo.utils.Utility;
+import com.drararo.webservice.preference.LabelManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Helpers of the catalogue tests: rows of lists and the signed-in customer. */
 public abstract class CatalogueTestBase extends ShopTestBase {
@@ -35,6 +40,15 @@ public abstract class CatalogueTestBase extends ShopTestBase {
         throw new AssertionError("no page " + i + " shown on " + screen());
     }
 
+    /** The texts of one view in every row of a list. */
+    protected List<String> titles(int listId, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(listId); i++) {
+            out.add(((TextView) row(listId, i).findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
     protected int count(int listId) {
         RecyclerView list = view(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -43,6 +57,10 @@ public abstract class CatalogueTestBase extends ShopTestBase {
     /** The customer id the app holds (a guest's after the first open of Home). */
     protected String customerId() {
         return Utility.getStringSharedPreferences(activity, "customer_id");
+    }
+
+    protected String label(String key) {
+        return new LabelManager(activity).getValue(key);
     }
 
     protected void back() {

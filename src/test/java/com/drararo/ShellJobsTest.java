@@ -96,6 +96,8 @@ public class ShellJobsTest extends ShellTestBase {
         launch();
         tap(R.id.textview_skip);
         waitForScreen(LanguageFragment.class);
+        assertEquals("English", ((TextView) view(R.id.btnEnglishLanguage)).getText().toString());
+        assertEquals("العربية", ((TextView) view(R.id.btnArabicLanguage)).getText().toString());
         tap(R.id.btnEnglishLanguage);
         RecyclerView rows = view(R.id.country_recycler);
         assertEquals("Other Countries", ((TextView) rows.findViewHolderForAdapterPosition(6).itemView

@@ -60,10 +60,6 @@ public abstract class ShopTestBase {
     @BeforeClass
     public static void startBackend() {
         keepTrafficLocal();
-        if (backend == null) {
-            backend = Backend.start();
-        }
-        System.setProperty("drararo.baseUrl", backend.baseUrl());
     }
 
     /** Connections to anything but loopback go to a closed local port: nothing leaves the machine. */
@@ -86,6 +82,12 @@ public abstract class ShopTestBase {
 
     @Before
     public void freshApp() throws Exception {
+        // A fresh backend per test, seeded from its data file.
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.start();
+        System.setProperty("drararo.baseUrl", backend.baseUrl());
         // The app keeps its preferences in a process-wide singleton; each test is a new process.
         Field instance = PrefManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

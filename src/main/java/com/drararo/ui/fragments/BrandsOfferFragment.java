@@ -714,6 +714,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                                 if (!(attributesGetY.get(j).getValues().size() > 0)) {
                                                                     reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
                                                                     //Added sub attribute in subattribute array
+                                                                    subAttributesGety.clear();
                                                                     subAttributesGety.addAll(getCustomerGetQuantity.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                     int subAttributessize = subAttributesGety.size();
                                                                     for (int k = 0; k < subAttributessize; k++) {
@@ -732,18 +733,10 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                 } catch (Exception e) {
 
                                                 }
-                                                // For attributes that have values, each
-                                                // sub-attribute's first subvalue is stored under the
-                                                // attribute id. With several sub-attributes the last
-                                                // one wins, e.g. two sub-attributes leave the second
-                                                // one's first value in the map.
+                                                // Each get-Y attribute with values is stored under its id with its first value.
                                                 hashMapGety.clear();
                                                 for (int i = 0; i < reqattributesproGety.size(); i++) {
-                                                    if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
-                                                        for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
-                                                            hashMapGety.put(reqattributesproGety.get(i).getAttributeId() + "", reqattributesproGety.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                        }
-                                                    }
+                                                    hashMapGety.put(reqattributesproGety.get(i).getAttributeId() + "", reqattributesproGety.get(i).getValues().get(0).getValue());
                                                 }
                                                 // Sub-attribute ids share the key space with
                                                 // attribute ids. A repeated key replaces the value
@@ -882,7 +875,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                                                 @Override
                                                                                 public void onSuccess(ArrayList<Response<AddtoCartResponse>> responseAttribList) {
                                                                                     Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                    for (int i = 0; i < responseAttribList.size(); i++) {
+                                                                                    { // the last response stands for the whole run
                                                                                         Response responseAttrib = responseAttribList.get(responseAttribList.size() - 1);
                                                                                         if (responseAttrib.code() == 200) {
                                                                                             if (responseAttrib.body() != null) {

@@ -904,12 +904,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
+                                                                        subAttributesGetyTreading.clear();
                                                                         subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k).getSubAttributes());
-                                                                        // This count covers every sub-attribute gathered so
-                                                                        // far in this click, while kk indexes only the
-                                                                        // current attribute's own sub-attributes. Once kk
-                                                                        // passes the end of that list, get throws and the
-                                                                        // surrounding catch ends the whole split.
+                                                                        // The list holds only the current attribute's own
+                                                                        // sub-attributes, which kk indexes.
                                                                         int sizeSubAtt = subAttributesGetyTreading.size();
                                                                         for (int kk = 0; kk < sizeSubAtt; kk++) {
                                                                             if (!subAttributesGetyTreading.get(kk).getSubvalues().isEmpty() && subAttributesGetyTreading.get(kk).getSubvalues().size() > 0) {
@@ -923,23 +921,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     } catch (Exception e) {
                                                     }
                                                     Log.e("find", "hear ==> 2");
-                                                    // This builds the map from attribute id to value.
-                                                    // For each direct-value attribute, every
-                                                    // sub-attribute's first sub-value is put under the
-                                                    // attribute's own id, so the last sub-attribute
-                                                    // wins. Example: attribute 7 with sub-attributes
-                                                    // whose first values are "Red" and then "Blue" ends
-                                                    // as 7 → "Blue".
+                                                    // Each get-Y attribute with values is stored under its id with its first value.
                                                     hashMapGety.clear();
                                                     for (int j = 0; j < reqattributesproGetyTreading.size(); j++) {
-                                                        if (reqattributesproGetyTreading.get(j).getSubAttributes().size() > 0) {
-                                                            for (int jj = 0; jj < reqattributesproGetyTreading.get(j).getSubAttributes().size(); jj++) {
-                                                                // An empty sub-value list throws
-                                                                // IndexOutOfBoundsException here, which the outer
-                                                                // handler turns into the generic alert.
-                                                                hashMapGety.put("" + reqattributesproGetyTreading.get(j).getAttributeId(), reqattributesproGetyTreading.get(j).getSubAttributes().get(jj).getSubvalues().get(0).getValue());
-                                                            }
-                                                        }
+                                                        hashMapGety.put("" + reqattributesproGetyTreading.get(j).getAttributeId(), reqattributesproGetyTreading.get(j).getValues().get(0).getValue());
                                                     }
                                                     // Sub-attributes are keyed by their own id in the
                                                     // same map as the attribute ids. An equal id from
@@ -1021,9 +1006,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                             String status = response.body().getCode().toString();
                                                                             Log.e("LIST_DATA", ":status:" + status);
                                                                             if (status.equalsIgnoreCase("200")) {
-                                                                                // The badge is refreshed as soon as the parent line
-                                                                                // is in, before any get-Y items are added.
-                                                                                getCardCountApi();
+                                                                                // The badge is refreshed once the last line is in
+                                                                                // (a refresh here could answer after the final one).
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
                                                                                 if (productList.get(position).getDiscount() != null) {
                                                                                     if (!productList.get(position).getDiscount().isEmpty()) {
@@ -1076,7 +1060,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                                     @Override
                                                                                                     public void onSuccess(ArrayList<Response<AddtoCartResponse>> responseslist) {
                                                                                                         Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                                        for (int i = 0; i < responseslist.size(); i++) {
+                                                                                                        { // the last response stands for the whole run
                                                                                                             Response<AddtoCartResponse> response = responseslist.get(responseslist.size() - 1);
                                                                                                             if (response.code() == 200) {
                                                                                                                 if (response.body() != null) {
@@ -1150,10 +1134,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                             stopProgressDialog(activity);
                                                                         }
                                                                     }
-                                                                    // This runs after every branch of this callback. The
-                                                                    // dialog is stopped even while the get-Y requests
-                                                                    // are still in flight.
-                                                                    stopProgressDialog(activity);
                                                                 }
 
                                                                 @Override
@@ -1403,6 +1383,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                     reqattributesproGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(k));
                                                                 } else {
                                                                     reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(k));
+                                                                    subAttributesGety.clear();
                                                                     subAttributesGety.addAll(getCustomerGetQuantity.get(i).getProductAttribute().get(k).getSubAttributes());
                                                                     int sizeSubAtt = subAttributesGety.size();
                                                                     for (int kk = 0; kk < sizeSubAtt; kk++) {
@@ -1418,13 +1399,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                 }
                                                 hashMapGety.clear();
                                                 for (int j = 0; j < reqattributesproGety.size(); j++) {
-                                                    if (reqattributesproGety.get(j).getSubAttributes().size() > 0) {
-                                                        for (int jj = 0; jj < reqattributesproGety.get(j).getSubAttributes().size(); jj++) {
-                                                            // The last sub-attribute of a direct-value attribute
-                                                            // wins, as in the product handler.
-                                                            hashMapGety.put("" + reqattributesproGety.get(j).getAttributeId(), reqattributesproGety.get(j).getSubAttributes().get(jj).getSubvalues().get(0).getValue());
-                                                        }
-                                                    }
+                                                    hashMapGety.put("" + reqattributesproGety.get(j).getAttributeId(), reqattributesproGety.get(j).getValues().get(0).getValue());
                                                 }
                                                 for (int j = 0; j < reqsubAttributesGety.size(); j++) {
                                                     if (reqsubAttributesGety.get(j).getSubvalues().size() > 0) {
@@ -1530,7 +1505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                 @Override
                                                                                 public void onSuccess(ArrayList<Response<AddtoCartResponse>> responseslist) {
                                                                                     Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                    for (int i = 0; i < responseslist.size(); i++) {
+                                                                                    { // the last response stands for the whole run
                                                                                         Response<AddtoCartResponse> response = responseslist.get(responseslist.size() - 1);
                                                                                         if (response.code() == 200) {
                                                                                             if (response.body() != null) {
@@ -1794,6 +1769,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
+                                                                        subAttributesGetyTreading.clear();
                                                                         subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k).getSubAttributes());
                                                                         int sizeSubAtt = subAttributesGetyTreading.size();
                                                                         for (int kk = 0; kk < sizeSubAtt; kk++) {
@@ -1809,11 +1785,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     }
                                                     hashMapGety.clear();
                                                     for (int j = 0; j < reqattributesproGetyTreading.size(); j++) {
-                                                        if (reqattributesproGetyTreading.get(j).getSubAttributes().size() > 0) {
-                                                            for (int jj = 0; jj < reqattributesproGetyTreading.get(j).getSubAttributes().size(); jj++) {
-                                                                hashMapGety.put("" + reqattributesproGetyTreading.get(j).getAttributeId(), reqattributesproGetyTreading.get(j).getSubAttributes().get(jj).getSubvalues().get(0).getValue());
-                                                            }
-                                                        }
+                                                        hashMapGety.put("" + reqattributesproGetyTreading.get(j).getAttributeId(), reqattributesproGetyTreading.get(j).getValues().get(0).getValue());
                                                     }
                                                     for (int j = 0; j < reqsubAttributesGetyTreading.size(); j++) {
                                                         if (reqsubAttributesGetyTreading.get(j).getSubvalues().size() > 0) {
@@ -1873,7 +1845,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                             String status = response.body().getCode().toString();
                                                                             Log.e("LIST_DATA", ":status:" + status);
                                                                             if (status.equalsIgnoreCase("200")) {
-                                                                                getCardCountApi();
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
                                                                                 if (trendingList.get(position).getDiscount() != null) {
                                                                                     if (!trendingList.get(position).getDiscount().isEmpty()) {
@@ -1913,7 +1884,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                                     @Override
                                                                                                     public void onSuccess(ArrayList<Response<AddtoCartResponse>> responseslist) {
                                                                                                         Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                                        for (int i = 0; i < responseslist.size(); i++) {
+                                                                                                        { // the last response stands for the whole run
                                                                                                             Response<AddtoCartResponse> response = responseslist.get(responseslist.size() - 1);
                                                                                                             if (response.code() == 200) {
                                                                                                                 if (response.body() != null) {
@@ -1982,9 +1953,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                             stopProgressDialog(activity);
                                                                         }
                                                                     }
-                                                                    // The dialog is stopped after every branch, even
-                                                                    // while get-Y requests are pending.
-                                                                    stopProgressDialog(activity);
                                                                 }
 
                                                                 @Override

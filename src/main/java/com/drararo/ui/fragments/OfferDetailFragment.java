@@ -454,6 +454,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                             } else {
                                                 if (response.body().getPayload().getProduct().getAttributes().get(i).getSubAttributes().size() > 0 && !response.body().getPayload().getProduct().getAttributes().get(i).getSubAttributes().isEmpty() && response.body().getPayload().getProduct().getAttributes().get(i).getSubAttributes() != null) {
                                                     reqattributes.add(response.body().getPayload().getProduct().getAttributes().get(i));
+                                                    subAttributes.clear();
                                                     subAttributes.addAll(response.body().getPayload().getProduct().getAttributes().get(i).getSubAttributes());
                                                     int subAttributeSize = subAttributes.size();
                                                     for (int j = 0; j < subAttributeSize; j++) {
@@ -485,6 +486,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                                     Log.e("string", "stringList offer" + response.body().getPayload().getProduct().getAttributes().get(i));
                                                 } else {
                                                     reqattributesGety.add(getCustomerGetQuantity.get(k).getProductAttribute().get(i));
+                                                    subAttributesGety.clear();
                                                     subAttributesGety.addAll(getCustomerGetQuantity.get(k).getProductAttribute().get(i).getSubAttributes());
                                                     int subAttributeSize = subAttributesGety.size();
                                                     for (int j = 0; j < subAttributeSize; j++) {
@@ -530,17 +532,9 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
 
                                 }
 
-                                // All sub-attributes of one get-Y attribute write to the same key,
-                                // the attribute id. So the first sub-value of the last
-                                // sub-attribute wins. Example: sub-attributes A then B leave B's
-                                // first sub-value under the attribute id.
+                                // Each get-Y attribute with values is stored under its id with its first value.
                                 for (int i = 0; i < reqattributesproGety.size(); i++) {
-                                    if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
-                                        for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
-                                            hashMapGety.put(reqattributesproGety.get(i).getAttributeId() + "", reqattributesproGety.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                        }
-
-                                    }
+                                    hashMapGety.put(reqattributesproGety.get(i).getAttributeId() + "", reqattributesproGety.get(i).getValues().get(0).getValue());
 
                                 }
 
@@ -1250,7 +1244,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                                                 @Override
                                                                 public void onSuccess(ArrayList<Response<AddtoCartResponse>> arrayResponse) {
                                                                     Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                    for (int j = 0; j < arrayResponse.size(); j++) {
+                                                                    { // the last response stands for the whole run
                                                                         Response<AddtoCartResponse> response = arrayResponse.get(arrayResponse.size() - 1);
                                                                         if (response.code() == 200) {
                                                                             if (response.body() != null) {

@@ -523,6 +523,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                         reqattributesproGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
                                                                     } else {
                                                                         reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
+                                                                        subAttributesGety.clear();
                                                                         subAttributesGety.addAll(getCustomerGetQuantity.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                         for (int k = 0; k < subAttributesGety.size(); k++) {
                                                                             if (!subAttributesGety.get(k).getSubvalues().isEmpty()) {
@@ -539,19 +540,10 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                     } catch (Exception e) {
 
                                                     }
-                                                    // For attributes with values, the key is the
-                                                    // attribute id and the value is the first sub-value
-                                                    // of each sub-attribute in turn, so the last
-                                                    // sub-attribute wins. For example, attribute 5 with
-                                                    // sub-attributes whose first sub-values are "S" and
-                                                    // "Red" ends as 5 -> "Red".
+                                                    // Each get-Y attribute with values is stored under its id with its first value.
                                                     hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGety.size(); i++) {
-                                                        if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
-                                                            for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
-                                                                hashMapGety.put("" + reqattributesproGety.get(i).getAttributeId(), reqattributesproGety.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                            }
-                                                        }
+                                                        hashMapGety.put("" + reqattributesproGety.get(i).getAttributeId(), reqattributesproGety.get(i).getValues().get(0).getValue());
                                                     }
                                                     // Sub-attribute ids share this map with attribute
                                                     // ids, so an equal id overwrites the earlier value.
@@ -674,7 +666,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                                     @Override
                                                                                     public void onSuccess(ArrayList<Response<AddtoCartResponse>> responses) {
                                                                                         Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                        for (int i = 0; i < responses.size(); i++) {
+                                                                                        { // the last response stands for the whole run
                                                                                             Response<AddtoCartResponse> response = responses.get(responses.size() - 1);
                                                                                             if (response.code() == 200) {
                                                                                                 if (response.body() != null) {

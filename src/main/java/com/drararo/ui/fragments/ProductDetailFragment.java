@@ -93,6 +93,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private Call<BannerListResponse> bannerListCall;
     List<RecommendedProductsApiResponse.Payload> recommendedProducts = new ArrayList<>();
     List<ProductDetail.Payload> payloadArrayList = new ArrayList<>();
+    /** The product shown (payloadArrayList holds it once per image, for the pager). */
+    ProductDetail.Payload productPayload;
     private TextView empty_recy_msg, tv_offer_type;
     private TextView tv_package_detail;
     private TextView empty_recy_pager, tv_price;
@@ -331,6 +333,23 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
                 arrayJosn.clear();
                 arrayJosnOffer.clear();
+                // The get-Y lines carry the main product's get-Y attributes (first value of each).
+                hashMapGety.clear();
+                arrayJosnGety.clear();
+                if (offerDetailItems != null) {
+                    for (ProductDetail.Payload.Discount.CustomerGetProduct getProduct : offerDetailItems.getCustomerGetProduct()) {
+                        for (ProductDetail.Payload.Discount.CustomerGetProduct.ProductAttribute attribute : getProduct.getProductAttribute()) {
+                            if (!attribute.getValues().isEmpty()) {
+                                hashMapGety.put(attribute.getAttributeId(), attribute.getValues().get(0).getValue());
+                            }
+                            for (ProductDetail.Payload.Discount.CustomerGetProduct.ProductAttribute.SubAttribute sub : attribute.getSubAttributes()) {
+                                if (!sub.getSubvalues().isEmpty()) {
+                                    hashMapGety.put(sub.getSubAttributeId(), sub.getSubvalues().get(0).getValue());
+                                }
+                            }
+                        }
+                    }
+                }
                 for (Map.Entry<String, String> entry : hashMap.entrySet()) {
                     AttributJosn attributJosn = new AttributJosn();
                     attributJosn.setAttributeId(entry.getKey());
@@ -381,7 +400,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                         ofers.put("customer_discount_type", customer_discount_type);
                                         ofers.put("customer_discount_value", customer_discount_value);
                                         ofers.put("price", "");
-                                        ofers.put("product_price", payloadArrayList.get(0).getUnitPrice() + "");
+                                        ofers.put("product_price", productPayload.getUnitPrice() + "");
                                         ofers.put("add_as_new", "");
                                         ofers.put("parent_cart_id", "");
                                         productArrayListOfer.add(ofers);
@@ -402,10 +421,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                         Log.e("LIST_DATA", ":status:" + status);
                                                         if (status.equalsIgnoreCase("200")) {
                                                             Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                            if (payloadArrayList.get(0).getDiscount().size() > 0) {
-                                                                if (payloadArrayList.get(0).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                            if (productPayload.getDiscount().size() > 0) {
+                                                                if (productPayload.getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                     ArrayList<HashMap<String, String>> productArrayListGety = new ArrayList<>();
-                                                                    for (int j = 0; j < payloadArrayList.get(0).getDiscount().get(0).getCustomerGetProduct().size(); j++) {
+                                                                    for (int j = 0; j < productPayload.getDiscount().get(0).getCustomerGetProduct().size(); j++) {
                                                                         if (offerDetailItems != null) {
                                                                             if (offerDetailItems.getCustomerDiscountPercentageValue() != null
                                                                                     && !offerDetailItems.getCustomerDiscountPercentageValue().isEmpty()) {
@@ -417,8 +436,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                         }
                                                                         // Cart api Call
                                                                         HashMap<String, String> ofersnomal = new HashMap<>();
-                                                                        ofersnomal.put("product_id", payloadArrayList.get(0).getDiscount().get(0).getCustomerGetProduct().get(j).getProductId());
-                                                                        ofersnomal.put("quantity", payloadArrayList.get(0).getDiscount().get(0).getCustomerGetProduct().get(j).getCustomerGetQuantity());
+                                                                        ofersnomal.put("product_id", productPayload.getDiscount().get(0).getCustomerGetProduct().get(j).getProductId());
+                                                                        ofersnomal.put("quantity", productPayload.getDiscount().get(0).getCustomerGetProduct().get(j).getCustomerGetQuantity());
                                                                         ofersnomal.put("action", "add");
                                                                         if (!str_json_getY.equals("[]")) {
                                                                             ofersnomal.put("product_attributes", str_json_getY);
@@ -428,7 +447,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                         ofersnomal.put("customer_discount_type", customer_discount_type_getY);
                                                                         ofersnomal.put("customer_discount_value", customer_discount_value_getY);
                                                                         ofersnomal.put("price", "");
-                                                                        ofersnomal.put("product_price", payloadArrayList.get(0).getUnitPrice() + "");
+                                                                        ofersnomal.put("product_price", productPayload.getUnitPrice() + "");
                                                                         ofersnomal.put("add_as_new", "add_as_new");
                                                                         ofersnomal.put("parent_cart_id", parentcardid);
                                                                         productArrayListGety.add(ofersnomal);
@@ -439,7 +458,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                         @Override
                                                                         public void onSuccess(ArrayList<Response<AddtoCartResponse>> list) {
                                                                             Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                            for (int i = 0; i < list.size(); i++) {
+                                                                            { // the last response stands for the whole run
                                                                                 Response<AddtoCartResponse> response = list.get(list.size() - 1);
                                                                                 if (response.code() == 200) {
                                                                                     if (response.body() != null) {
@@ -483,6 +502,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                             CustomDialogs.Dialog(activity, response.body().getMessage(), labelPref.getValue("MSG_OK"), 1);
                                                                         }
                                                                     });
+                                                                } else {
+                                                                    stopProgressDialog(activity);
+                                                                    addToCart.setClickable(true);
+                                                                    getCardCountApi();
+                                                                    AndroidUtilities.showToast(labelPref.getValue("MSG_ITEM_ADDED_TO_CART_SUCCESSFULLY"));
                                                                 }
                                                             } else {
                                                                 stopProgressDialog(activity);
@@ -548,7 +572,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                     hashMapz.put("customer_discount_type", "");
                                     hashMapz.put("customer_discount_value", "");
                                     hashMapz.put("price", "");
-                                    hashMapz.put("product_price", payloadArrayList.get(0).getUnitPrice() + "");
+                                    hashMapz.put("product_price", productPayload.getUnitPrice() + "");
                                     hashMapz.put("add_as_new", "");
                                     hashMapz.put("parent_cart_id", "");
                                     productArrayList.add(hashMapz);
@@ -794,6 +818,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 attributes.addAll(response.body().getPayload().getAttributes());
                             }
                             ProductDetail.Payload payloadList = response.body().getPayload();
+                            productPayload = payloadList;
                             if (response.body().getPayload().getSize_chart() != null && !response.body().getPayload().getSize_chart().isEmpty()) {
                                 tvSizeChartLBL.setVisibility(View.VISIBLE);
                                 bodyData = response.body().getPayload().getSize_chart();
@@ -968,7 +993,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                                 Log.e("subatt", "==" + reqsubAttributes);
-                                attributeAdapter = new ProductListAttributeAdapter(getContext(), reqattributes, reqsubAttributes, payloadArrayList.get(0).getCurrencySymbol());
+                                attributeAdapter = new ProductListAttributeAdapter(getContext(), reqattributes, reqsubAttributes, productPayload.getCurrencySymbol());
                                 attributeAdapter.setAttributeListClickListener(new ProductListAttributeAdapter.ItemClickListener() {
                                     @Override
                                     public void onItemClick(int Position, int position, int mainpos, String attName) {
@@ -982,7 +1007,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                 for (int i = 0; i < reqattributespro.size(); i++) {
                                     reqattributespro.get(i).setDefaultValue(-1);
                                 }
-                                productListAdapter = new ProductListAdapter(getContext(), reqattributespro, payloadArrayList.get(0).getCurrencySymbol());
+                                productListAdapter = new ProductListAdapter(getContext(), reqattributespro, productPayload.getCurrencySymbol());
                                 productListAdapter.setProductListClickListener(new ProductListAdapter.ItemClickListener() {
                                     @Override
                                     public void onItemClick(int Position, int position, String attName) {
@@ -1191,8 +1216,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                                         @Override
                                         public void getAddToCartClickAt(int position) {
-                                            if (!recommendedProducts.get(position).getDiscount().isEmpty()) {
-                                                if (recommendedProducts.get(position).getDiscount() != null) {
+                                            offerDetailItemsRecomanded = null;
+                                            if (recommendedProducts.get(position).getDiscount() != null) {
+                                                if (!recommendedProducts.get(position).getDiscount().isEmpty()) {
                                                     offerDetailItemsRecomanded = recommendedProducts.get(position).getDiscount().get(0);
                                                 }
                                             }
@@ -1265,6 +1291,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k));
+                                                                        subAttributesGetyTreading.clear();
                                                                         subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k).getSubAttributes());
                                                                         int subAttributeSize = subAttributesGetyTreading.size();
                                                                         for (int l = 0; l < subAttributeSize; l++) {
@@ -1283,11 +1310,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                                                     hashMapGety.clear();
                                                     for (int m = 0; m < reqattributesproGetyTreading.size(); m++) {
-                                                        if (reqattributesproGetyTreading.get(m).getSubAttributes().size() > 0) {
-                                                            for (int s = 0; s < reqattributesproGetyTreading.get(m).getSubAttributes().size(); s++) {
-                                                                hashMapGety.put(reqattributesproGetyTreading.get(m).getAttributeId() + "", reqattributesproGetyTreading.get(m).getSubAttributes().get(s).getSubvalues().get(0).getValue());
-                                                            }
-                                                        }
+                                                        hashMapGety.put(reqattributesproGetyTreading.get(m).getAttributeId() + "", reqattributesproGetyTreading.get(m).getValues().get(0).getValue());
                                                     }
                                                     for (int n = 0; n < reqsubAttributesGetyTreading.size(); n++) {
                                                         if (reqsubAttributesGetyTreading.get(n).getSubvalues().size() > 0) {
@@ -1306,14 +1329,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                                                     if (checkOffer()) {
                                                         if (AndroidUtilities.isInternetAvailable(activity)) {
-                                                            if (offerDetailItems != null) {
-                                                                if (offerDetailItems.getDiscountType().equals("amount")) {
+                                                            if (offerDetailItemsRecomanded != null) {
+                                                                if (offerDetailItemsRecomanded.getDiscountType().equals("amount")) {
                                                                     customer_discount_type = "amount";
-                                                                    customer_discount_value = String.valueOf(offerDetailItems.getDiscountAmount());
-                                                                    offerDetailItems.getCustomerDiscountType();
-                                                                } else if (offerDetailItems.getDiscountType().equals("percentage")) {
+                                                                    customer_discount_value = String.valueOf(offerDetailItemsRecomanded.getDiscountAmount());
+                                                                    offerDetailItemsRecomanded.getCustomerDiscountType();
+                                                                } else if (offerDetailItemsRecomanded.getDiscountType().equals("percentage")) {
                                                                     customer_discount_type = "percentages";
-                                                                    customer_discount_value = offerDetailItems.getDiscountPercentage();
+                                                                    customer_discount_value = offerDetailItemsRecomanded.getDiscountPercentage();
                                                                 }
                                                             }
                                                             ArrayList<HashMap<String, String>> productArrayListOfer = new ArrayList<>();
@@ -1349,33 +1372,33 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                             if (status.equalsIgnoreCase("200")) {
                                                                                 getCardCountApi();
                                                                                 Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                                if (recommendedProducts.get(0).getDiscount().size() > 0) {
-                                                                                    if (recommendedProducts.get(0).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                                                if (recommendedProducts.get(position).getDiscount().size() > 0) {
+                                                                                    if (recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                                         ArrayList<HashMap<String, String>> productArrayListGety = new ArrayList<>();
-                                                                                        for (int j = 0; j < recommendedProducts.get(0).getDiscount().get(0).getCustomerGetProduct().size(); j++) {
-                                                                                            if (offerDetailItems != null) {
-                                                                                                if (offerDetailItems.getCustomerDiscountPercentageValue() != null
-                                                                                                        && !offerDetailItems.getCustomerDiscountPercentageValue().isEmpty()) {
+                                                                                        for (int j = 0; j < recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().size(); j++) {
+                                                                                            if (offerDetailItemsRecomanded != null) {
+                                                                                                if (offerDetailItemsRecomanded.getCustomerDiscountPercentageValue() != null
+                                                                                                        && !offerDetailItemsRecomanded.getCustomerDiscountPercentageValue().isEmpty()) {
                                                                                                     customer_discount_type_getY = "percentages";
-                                                                                                    customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
+                                                                                                    customer_discount_value_getY = offerDetailItemsRecomanded.getCustomerDiscountPercentageValue();
                                                                                                 } else {
                                                                                                     customer_discount_type_getY = "free";
                                                                                                 }
                                                                                             }
                                                                                             // Cart api Call
                                                                                             HashMap<String, String> ofersnomal = new HashMap<>();
-                                                                                            ofersnomal.put("product_id", recommendedProducts.get(0).getDiscount().get(0).getCustomerGetProduct().get(j).getProductId());
-                                                                                            ofersnomal.put("quantity", recommendedProducts.get(0).getDiscount().get(0).getCustomerGetProduct().get(j).getCustomerGetQuantity());
+                                                                                            ofersnomal.put("product_id", recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().get(j).getProductId());
+                                                                                            ofersnomal.put("quantity", recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().get(j).getCustomerGetQuantity());
                                                                                             ofersnomal.put("action", "add");
                                                                                             if (!finalStr_json_getY.equals("[]")) {
                                                                                                 ofersnomal.put("product_attributes", finalStr_json_getY);
                                                                                             }
                                                                                             ofersnomal.put("cart_id", response.body().getPayload().getCartId());
-                                                                                            ofersnomal.put("coupon_id", offerDetailItems.getCouponId());
+                                                                                            ofersnomal.put("coupon_id", offerDetailItemsRecomanded.getCouponId());
                                                                                             ofersnomal.put("customer_discount_type", customer_discount_type_getY);
                                                                                             ofersnomal.put("customer_discount_value", customer_discount_value_getY);
                                                                                             ofersnomal.put("price", "");
-                                                                                            ofersnomal.put("product_price", recommendedProducts.get(0).getUnitPrice() + "");
+                                                                                            ofersnomal.put("product_price", recommendedProducts.get(position).getUnitPrice() + "");
                                                                                             ofersnomal.put("add_as_new", "add_as_new");
                                                                                             ofersnomal.put("parent_cart_id", parentcardid);
                                                                                             productArrayListGety.add(ofersnomal);
@@ -1386,7 +1409,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                                             @Override
                                                                                             public void onSuccess(ArrayList<Response<AddtoCartResponse>> list) {
                                                                                                 Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                                                for (int i = 0; i < list.size(); i++) {
+                                                                                                { // the last response stands for the whole run
                                                                                                     Response<AddtoCartResponse> response = list.get(list.size() - 1);
                                                                                                     if (response.code() == 200) {
                                                                                                         if (response.body() != null) {

@@ -720,6 +720,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
+                                                                        subAttributesGetyTreading.clear();
                                                                         subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                         for (int k = 0; k < subAttributesGetyTreading.size(); k++) {
                                                                             if (!subAttributesGetyTreading.get(k).getSubvalues().isEmpty() && subAttributesGetyTreading.get(k).getSubvalues().size() > 0) {
@@ -733,20 +734,10 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                     } catch (Exception e) {
                                                     }
 
-                                                    // For attributes that carry values, the key is the
-                                                    // attribute id and the value is the first sub-value
-                                                    // of a sub-attribute. When an attribute has several
-                                                    // sub-attributes, each one writes to the same key,
-                                                    // so the last sub-attribute's first sub-value is
-                                                    // kept. Example: attribute 5 with sub-attributes A
-                                                    // then B ends as "5" -> first sub-value of B.
+                                                    // Each get-Y attribute with values is stored under its id with its first value.
                                                     hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
-                                                        if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
-                                                            for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
-                                                                hashMapGety.put(reqattributesproGetyTreading.get(i).getAttributeId() + "", reqattributesproGetyTreading.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                            }
-                                                        }
+                                                        hashMapGety.put(reqattributesproGetyTreading.get(i).getAttributeId() + "", reqattributesproGetyTreading.get(i).getValues().get(0).getValue());
                                                     }
 
                                                     // Sub-attributes are keyed by their own
@@ -887,7 +878,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                                             @Override
                                                                                             public void onSuccess(ArrayList<retrofit2.Response<AddtoCartResponse>> responseArrayList) {
                                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                                for (int i = 0; i < responseArrayList.size(); i++) {
+                                                                                                { // the last response stands for the whole run
                                                                                                     retrofit2.Response<AddtoCartResponse> response = responseArrayList.get(responseArrayList.size() - 1);
                                                                                                     if (response.code() == 200) {
                                                                                                         if (response.body() != null) {

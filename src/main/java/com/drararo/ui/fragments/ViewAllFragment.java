@@ -368,6 +368,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                         } else {
                                                                             reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
 
+                                                                            subAttributesGetyTreading.clear();
                                                                             subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                             int subAttributeSize = subAttributesGetyTreading.size();
                                                                             for (int k = 0; k < subAttributeSize; k++) {
@@ -381,19 +382,10 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                             }
                                                         } catch (Exception e) {
                                                         }
-                                                        // Entries are keyed by attribute id, so when an
-                                                        // attribute has several sub-attributes the last one
-                                                        // wins, and only the first subvalue of each counts.
-                                                        // Example: attribute 7 with sub-attributes whose
-                                                        // first subvalues are "Red" and "Blue" ends as 7 →
-                                                        // "Blue".
+                                                        // Each get-Y attribute with values is stored under its id with its first value.
                                                         hashMapGety.clear();
                                                         for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
-                                                            if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
-                                                                for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
-                                                                    hashMapGety.put("" + reqattributesproGetyTreading.get(i).getAttributeId(), reqattributesproGetyTreading.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                                }
-                                                            }
+                                                            hashMapGety.put("" + reqattributesproGetyTreading.get(i).getAttributeId(), reqattributesproGetyTreading.get(i).getValues().get(0).getValue());
                                                         }
                                                         // Sub-attributes are keyed by their own
                                                         // sub-attribute id and contribute their first
@@ -533,7 +525,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                 @Override
                                                                                                 public void onSuccess(ArrayList<Response<AddtoCartResponse>> responses) {
                                                                                                     Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                                                    for (int i = 0; i < responses.size(); i++) {
+                                                                                                    { // the last response stands for the whole run
                                                                                                         Response<AddtoCartResponse> response = responses.get(responses.size() - 1);
 
                                                                                                         if (response.code() == 200) {
@@ -962,6 +954,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                     } else {
                                                                         reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
 
+                                                                        subAttributesGety.clear();
                                                                         subAttributesGety.addAll(getCustomerGetQuantity.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                         int subAttributeSize = subAttributesGety.size();
                                                                         for (int k = 0; k < subAttributeSize; k++) {
@@ -978,12 +971,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                     }
                                                     hashMapGety.clear();
                                                     for (int i = 0; i < reqattributesproGety.size(); i++) {
-                                                        if (reqattributesproGety.get(i).getSubAttributes().size() > 0) {
-                                                            for (int j = 0; j < reqattributesproGety.get(i).getSubAttributes().size(); j++) {
-                                                                hashMapGety.put("" + reqattributesproGety.get(i).getAttributeId(), reqattributesproGety.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                            }
-
-                                                        }
+                                                        hashMapGety.put("" + reqattributesproGety.get(i).getAttributeId(), reqattributesproGety.get(i).getValues().get(0).getValue());
                                                     }
                                                     for (int k = 0; k < reqsubAttributesGety.size(); k++) {
                                                         if (reqsubAttributesGety.get(k).getSubvalues().size() > 0) {
@@ -1100,7 +1088,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                     @Override
                                                                                     public void onSuccess(ArrayList<Response<AddtoCartResponse>> responses) {
                                                                                         Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                                        for (int i = 0; i < responses.size(); i++) {
+                                                                                        { // the last response stands for the whole run
                                                                                             Response<AddtoCartResponse> response = responses.get(responses.size() - 1);
 
                                                                                             if (response.code() == 200) {
@@ -1416,6 +1404,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                         } else {
                                                                             reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
 
+                                                                            subAttributesGetyTreading.clear();
                                                                             subAttributesGetyTreading.addAll(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getSubAttributes());
                                                                             int subAttributeSize = subAttributesGetyTreading.size();
                                                                             for (int k = 0; k < subAttributeSize; k++) {
@@ -1432,12 +1421,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                         }
                                                         hashMapGety.clear();
                                                         for (int i = 0; i < reqattributesproGetyTreading.size(); i++) {
-                                                            if (reqattributesproGetyTreading.get(i).getSubAttributes().size() > 0) {
-                                                                for (int j = 0; j < reqattributesproGetyTreading.get(i).getSubAttributes().size(); j++) {
-                                                                    hashMapGety.put("" + reqattributesproGetyTreading.get(i).getAttributeId(), reqattributesproGetyTreading.get(i).getSubAttributes().get(j).getSubvalues().get(0).getValue());
-                                                                }
-
-                                                            }
+                                                            hashMapGety.put("" + reqattributesproGetyTreading.get(i).getAttributeId(), reqattributesproGetyTreading.get(i).getValues().get(0).getValue());
                                                         }
                                                         for (int k = 0; k < reqsubAttributesGetyTreading.size(); k++) {
                                                             if (reqsubAttributesGetyTreading.get(k).getSubvalues().size() > 0) {
@@ -1540,7 +1524,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                 @Override
                                                                                                 public void onSuccess(ArrayList<Response<AddtoCartResponse>> responses) {
                                                                                                     Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
-                                                                                                    for (int i = 0; i < responses.size(); i++) {
+                                                                                                    { // the last response stands for the whole run
                                                                                                         Response<AddtoCartResponse> response = responses.get(responses.size() - 1);
 
                                                                                                         if (response.code() == 200) {

@@ -1,0 +1,120 @@
+package com.drararo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drararo.storage.PrefManager;
+import com.drararo.ui.fragments.LoginFragment;
+import com.drararo.ui.fragments.ProductDetailFragment;
+import com.drararo.ui.fragments.SearchFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Checks and error answers the catalogue jobs rest on. */
+public class CatalogueRulesTest extends CatalogueTestBase {
+
+    @Test
+    public void signedOutUsersAreAskedToLogInForTheWishlist() {
+        startAtHome();
+        tap(row(R.id.rvProduct, 1).findViewById(R.id.frameMain));
+        waitForScreen(ProductDetailFragment.class);
+        PrefManager prefs = PrefManager.getInstance(activity);
+        prefs.setKeyIsLoggedIn(false);
+        prefs.setKeyIsGuestLoggedIn(false);
+        tap(R.id.img_heart_lense_inner);
+        assertEquals(label("MSG_GM_PLEASE_LOGIN_FIRST"), ShadowToast.getTextOfLatestToast());
+        waitForScreen(LoginFragment.class);
+        assertTrue(backend.store().favoritesOf(customerId()).isEmpty());
+    }
+
+    @Test
+    public void notifyMeChecksTheFormAndTheCountrySearchRecovers() {
+        backend.store().setStock("9", 0);
+        try {
+            startAtHome();
+            tap(row(R.id.rvProduct, 0).findViewById(R.id.llAddToCart));
+            Dialog notify = ShadowDialog.getLatestDialog();
+            tap(notify.findViewById(R.id.btn_notify_me));
+            assertEquals(label("NOTIFY_MSG_PLEASE_ENTER_NAME"), ((EditText) notify.findViewById(R.id.ed_firstname)).getError());
+            ((EditText) notify.findViewById(R.id.ed_firstname)).setText("Sara");
+            ((EditText) notify.findViewById(R.id.ed_email)).setText("sara@example.com");
+            ((EditText) notify.findViewById(R.id.ed_mobile)).setText("123");
+            tap(notify.findViewById(R.id.btn_notify_me));
+            assertEquals(label("MSG_SIGNUP_PLEASE_ENTER_VALID_MOBILE_NUMBER"), ((EditText) notify.findViewById(R.id.ed_mobile)).getError());
+            assertTrue(backend.store().messages.stream().noneMatch(m -> m.kind.equals("notify-me:9")));
+            // a search without a match, then one with a match
+            tap(notify.findViewById(R.id.llMobileContryCode));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            SearchView search = picker.findViewById(R.id.search);
+            RecyclerView countries = picker.findViewById(R.id.country_recy);
+            search.setQuery("zzz", false);
+            settle();
+            assertEquals(0, countries.getAdapter().getItemCount());
+            search.setQuery("Saudi", false);
+            settle();
+            assertEquals(1, countries.getAdapter().getItemCount());
+        } finally {
+            backend.store().setStock("9", 50);
+        }
+    }
+
+    @Test
+    public void addToCartShowsTheServerRefusal() {
+        startAtHome();
+        // sold out after the list was shown
+        backend.store().setStock("13", 0);
+        try {
+            tap(row(R.id.rvProduct, 2).findViewById(R.id.llAddToCart));
+            assertTrue(backend.store().cartOf(customerId()).isEmpty());
+            assertEquals("Sorry, PureCare Solution 360 ml is out of stock", shownMessage());
+        } finally {
+            backend.store().setStock("13", 60);
+        }
+    }
+
+    @Test
+    public void productDetailAsksForAMissingAttribute() {
+        startAtHome();
+        tap(page(R.id.myViewPager, 3).findViewById(R.id.bannerFrame));
+        waitForScreen(ProductDetailFragment.class);
+        assertEquals(List.of("Size", "Lens tint"), titles(R.id.recycler_subattribute, R.id.tvTitle));
+        tap(R.id.btn_add_to_cart_lense_inner);
+        assertEquals(label("LBL_PLEASE_SELECT") + " Size", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().cartOf(customerId()).isEmpty());
+    }
+
+    @Test
+    public void searchNeedsAPickAndForgetsAnEarlierOne() {
+        startAtHome();
+        tap(R.id.searchview);
+        waitForScreen(SearchFragment.class);
+        tap(R.id.advanceSearch);
+        assertEquals(label("MSG_SEARCH_PLEASE_SELECT_CATEGORY"), shownMessage());
+        Spinner category = view(R.id.spCategory);
+        category.setSelection(3); // Solutions & Care: has products
+        settle();
+        category.setSelection(1); // Contact Lenses: brands first
+        settle();
+        tap(R.id.advanceSearch);
+        assertEquals(label("MSG_SEARCH_PLEASE_SELECT_CATEGORY"), shownMessage());
+        waitForScreen(SearchFragment.class);
+    }
+
+    private static String shownMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+}
