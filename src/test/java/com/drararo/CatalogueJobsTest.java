@@ -80,24 +80,19 @@ public class CatalogueJobsTest extends CatalogueTestBase {
 
     @Test
     public void addToCartFromACardAddsTheGetYLines() {
-        Store.Offer caseFree = offer("3");
-        caseFree.customer_buy_minimum_quantity_item = 1;
-        try {
-            startAtHome();
-            // newly added, third card: PureCare Solution 360 ml (buy one, get a lens case free)
-            View card = row(R.id.rvProduct, 2);
-            assertEquals("PureCare Solution 360 ml", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
-            tap(card.findViewById(R.id.llAddToCart));
-            List<Store.CartLine> cart = backend.store().cartOf(customerId());
-            assertEquals(2, cart.size());
-            assertEquals("13", cart.get(0).product_id);
-            assertEquals("15", cart.get(1).product_id);
-            assertEquals(cart.get(0).cart_id, cart.get(1).parent_cart_id);
-            assertEquals("3", cart.get(1).coupon_id);
-            assertEquals("2", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
-        } finally {
-            caseFree.customer_buy_minimum_quantity_item = 2;
-        }
+        offer("3").customer_buy_minimum_quantity_item = 1;
+        startAtHome();
+        // newly added, third card: PureCare Solution 360 ml (buy one, get a lens case free)
+        View card = row(R.id.rvProduct, 2);
+        assertEquals("PureCare Solution 360 ml", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        tap(card.findViewById(R.id.llAddToCart));
+        List<Store.CartLine> cart = backend.store().cartOf(customerId());
+        assertEquals(2, cart.size());
+        assertEquals("13", cart.get(0).product_id);
+        assertEquals("15", cart.get(1).product_id);
+        assertEquals(cart.get(0).cart_id, cart.get(1).parent_cart_id);
+        assertEquals("3", cart.get(1).coupon_id);
+        assertEquals("2", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
     }
 
     @Test
@@ -120,28 +115,24 @@ public class CatalogueJobsTest extends CatalogueTestBase {
     @Test
     public void notifyMeOnAnOutOfStockProductWithAnotherCountryCode() {
         backend.store().setStock("9", 0);
-        try {
-            startAtHome();
-            tap(row(R.id.rvProduct, 0).findViewById(R.id.llAddToCart));
-            Dialog notify = ShadowDialog.getLatestDialog();
-            ((EditText) notify.findViewById(R.id.ed_firstname)).setText("Sara");
-            ((EditText) notify.findViewById(R.id.ed_email)).setText("sara@example.com");
-            tap(notify.findViewById(R.id.llMobileContryCode));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            RecyclerView countries = picker.findViewById(R.id.country_recy);
-            settle();
-            // Saudi Arabia, nine digits
-            tap(countries.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear_country));
-            assertEquals("+966", ((TextView) notify.findViewById(R.id.tv_cpp)).getText().toString());
-            ((EditText) notify.findViewById(R.id.ed_mobile)).setText("512345678");
-            tap(notify.findViewById(R.id.btn_notify_me));
-            Store.Message sent = backend.store().messages.get(backend.store().messages.size() - 1);
-            assertEquals("notify-me:9", sent.kind);
-            assertEquals("+966 512345678", sent.phone);
-            assertEquals(customerId(), sent.customer_id);
-        } finally {
-            backend.store().setStock("9", 50);
-        }
+        startAtHome();
+        tap(row(R.id.rvProduct, 0).findViewById(R.id.llAddToCart));
+        Dialog notify = ShadowDialog.getLatestDialog();
+        ((EditText) notify.findViewById(R.id.ed_firstname)).setText("Sara");
+        ((EditText) notify.findViewById(R.id.ed_email)).setText("sara@example.com");
+        tap(notify.findViewById(R.id.llMobileContryCode));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView countries = picker.findViewById(R.id.country_recy);
+        settle();
+        // Saudi Arabia, nine digits
+        tap(countries.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear_country));
+        assertEquals("+966", ((TextView) notify.findViewById(R.id.tv_cpp)).getText().toString());
+        ((EditText) notify.findViewById(R.id.ed_mobile)).setText("512345678");
+        tap(notify.findViewById(R.id.btn_notify_me));
+        Store.Message sent = backend.store().messages.get(backend.store().messages.size() - 1);
+        assertEquals("notify-me:9", sent.kind);
+        assertEquals("+966 512345678", sent.phone);
+        assertEquals(customerId(), sent.customer_id);
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.drararo.ui.fragments.ProductDetailFragment;
 import com.drararo.ui.fragments.SearchFragment;
 
 import org.junit.Test;
-
-import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,32 +40,28 @@ public class CatalogueRulesTest extends CatalogueTestBase {
     @Test
     public void notifyMeChecksTheFormAndTheCountrySearchRecovers() {
         backend.store().setStock("9", 0);
-        try {
-            startAtHome();
-            tap(row(R.id.rvProduct, 0).findViewById(R.id.llAddToCart));
-            Dialog notify = ShadowDialog.getLatestDialog();
-            tap(notify.findViewById(R.id.btn_notify_me));
-            assertEquals(label("NOTIFY_MSG_PLEASE_ENTER_NAME"), ((EditText) notify.findViewById(R.id.ed_firstname)).getError());
-            ((EditText) notify.findViewById(R.id.ed_firstname)).setText("Sara");
-            ((EditText) notify.findViewById(R.id.ed_email)).setText("sara@example.com");
-            ((EditText) notify.findViewById(R.id.ed_mobile)).setText("123");
-            tap(notify.findViewById(R.id.btn_notify_me));
-            assertEquals(label("MSG_SIGNUP_PLEASE_ENTER_VALID_MOBILE_NUMBER"), ((EditText) notify.findViewById(R.id.ed_mobile)).getError());
-            assertTrue(backend.store().messages.stream().noneMatch(m -> m.kind.equals("notify-me:9")));
-            // a search without a match, then one with a match
-            tap(notify.findViewById(R.id.llMobileContryCode));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            SearchView search = picker.findViewById(R.id.search);
-            RecyclerView countries = picker.findViewById(R.id.country_recy);
-            search.setQuery("zzz", false);
-            settle();
-            assertEquals(0, countries.getAdapter().getItemCount());
-            search.setQuery("Saudi", false);
-            settle();
-            assertEquals(1, countries.getAdapter().getItemCount());
-        } finally {
-            backend.store().setStock("9", 50);
-        }
+        startAtHome();
+        tap(row(R.id.rvProduct, 0).findViewById(R.id.llAddToCart));
+        Dialog notify = ShadowDialog.getLatestDialog();
+        tap(notify.findViewById(R.id.btn_notify_me));
+        assertEquals(label("NOTIFY_MSG_PLEASE_ENTER_NAME"), ((EditText) notify.findViewById(R.id.ed_firstname)).getError());
+        ((EditText) notify.findViewById(R.id.ed_firstname)).setText("Sara");
+        ((EditText) notify.findViewById(R.id.ed_email)).setText("sara@example.com");
+        ((EditText) notify.findViewById(R.id.ed_mobile)).setText("123");
+        tap(notify.findViewById(R.id.btn_notify_me));
+        assertEquals(label("MSG_SIGNUP_PLEASE_ENTER_VALID_MOBILE_NUMBER"), ((EditText) notify.findViewById(R.id.ed_mobile)).getError());
+        assertTrue(backend.store().messages.stream().noneMatch(m -> m.kind.equals("notify-me:9")));
+        // a search without a match, then one with a match
+        tap(notify.findViewById(R.id.llMobileContryCode));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        SearchView search = picker.findViewById(R.id.search);
+        RecyclerView countries = picker.findViewById(R.id.country_recy);
+        search.setQuery("zzz", false);
+        settle();
+        assertEquals(0, countries.getAdapter().getItemCount());
+        search.setQuery("Saudi", false);
+        settle();
+        assertEquals(1, countries.getAdapter().getItemCount());
     }
 
     @Test
@@ -75,24 +69,18 @@ public class CatalogueRulesTest extends CatalogueTestBase {
         startAtHome();
         // sold out after the list was shown
         backend.store().setStock("13", 0);
-        try {
-            tap(row(R.id.rvProduct, 2).findViewById(R.id.llAddToCart));
-            assertTrue(backend.store().cartOf(customerId()).isEmpty());
-            assertEquals("Sorry, PureCare Solution 360 ml is out of stock", shownMessage());
-        } finally {
-            backend.store().setStock("13", 60);
-        }
+        tap(row(R.id.rvProduct, 2).findViewById(R.id.llAddToCart));
+        assertTrue(backend.store().cartOf(customerId()).isEmpty());
+        assertEquals("Sorry, PureCare Solution 360 ml is out of stock", shownMessage());
     }
 
     @Test
-    public void productDetailAsksForAMissingAttribute() {
+    public void productDetailShowsAPercentageOfferWithoutCurrency() {
         startAtHome();
+        // home banner 4: SunPeak Aviator Polarised, 10% off
         tap(page(R.id.myViewPager, 3).findViewById(R.id.bannerFrame));
         waitForScreen(ProductDetailFragment.class);
-        assertEquals(List.of("Size", "Lens tint"), titles(R.id.recycler_subattribute, R.id.tvTitle));
-        tap(R.id.btn_add_to_cart_lense_inner);
-        assertEquals(label("LBL_PLEASE_SELECT") + " Size", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.store().cartOf(customerId()).isEmpty());
+        assertEquals(label("LBL_DISCOUNT") + ":\n10%", ((TextView) view(R.id.tv_discount_offer_detail)).getText().toString());
     }
 
     @Test

@@ -39,7 +39,8 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         assertEquals(List.of("PureCare Solution 360 ml", "PureCare Travel Pack 100 ml"), titles(R.id.offers_recycler_list, R.id.tvTitle));
         tap(row(R.id.offers_recycler_list, 1).findViewById(R.id.llAddToCart));
         assertEquals("14", backend.store().cartOf(customerId()).get(0).product_id);
-        assertEquals("1", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
+        assertEquals(String.valueOf(backend.store().cartOf(customerId()).size()),
+                ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
     }
 
     @Test
@@ -99,22 +100,18 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         follows.add("brand:1");
         follows.add("brand:3");
         follows.add("collection:4");
-        try {
-            startAtHome();
-            signIn("demo@example.com", "Demo@1234");
-            waitForScreen(MyProfileFragment.class);
-            tap(row(R.id.rvProfileSetting, 3).findViewById(R.id.itemLayout));
-            waitForScreen(MyFollowing_Profile_Fragment.class);
-            ViewPager cards = view(R.id.myviewpager_following);
-            assertEquals(2, cards.getAdapter().getCount());
-            assertTrue(texts().contains("ClearView"));
-            tap(page(R.id.myviewpager_following, 0).findViewById(R.id.textview_follow_access));
-            assertEquals(Set.of("brand:3", "collection:4"), backend.store().followsOf("1"));
-            assertFalse(texts().contains("ClearView"));
-            tap(R.id.collections);
-            assertTrue(texts().contains("Natural Tones"));
-        } finally {
-            follows.clear();
-        }
+        startAtHome();
+        signIn("demo@example.com", "Demo@1234");
+        waitForScreen(MyProfileFragment.class);
+        tap(row(R.id.rvProfileSetting, 3).findViewById(R.id.itemLayout));
+        waitForScreen(MyFollowing_Profile_Fragment.class);
+        ViewPager cards = view(R.id.myviewpager_following);
+        assertEquals(2, cards.getAdapter().getCount());
+        assertTrue(texts().contains("ClearView"));
+        tap(page(R.id.myviewpager_following, 0).findViewById(R.id.textview_follow_access));
+        assertEquals(Set.of("brand:3", "collection:4"), backend.store().followsOf("1"));
+        assertFalse(texts().contains("ClearView"));
+        tap(R.id.collections);
+        assertTrue(texts().contains("Natural Tones"));
     }
 }

@@ -1330,6 +1330,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                     if (response.body() != null && response.body().getCode().toString().equalsIgnoreCase("200")) {
                         stopProgressDialog(activity);
                         if (fromtoo.equals("offer")) {
+                            page_no = 0;
+                            loading = true;
                             getOfferListApi();
                         }
 
@@ -1377,6 +1379,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         AndroidUtilities.showToast(labelPref.getValue("MSG_NOTIFY_SUCCESSFULLY"));
 
                         if (toFrom.equals("offer")) {
+                            page_no = 0;
+                            loading = true;
                             getOfferListApi();
                         }
                     }

@@ -849,9 +849,11 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                     BaseFragment.stopProgressDialog(activity);
                     if (response.body() != null && response.body().getCode().equalsIgnoreCase("200")) {
                         AndroidUtilities.showToast(labelPref.getValue("MSG_NOTIFY_SUCCESSFULLY"));
-                        // On success from the offer screen, the offers are requested again at the
-                        // current page_no, not page 0.
+                        // On success from the offer screen, the offers are requested again from
+                        // page 0.
                         if (toFrom.equals("offer")) {
+                            page_no = 0;
+                            loading = true;
                             getOfferListApi();
                         }
                     }
@@ -890,6 +892,8 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                         if (status.equalsIgnoreCase("200")) {
                             BaseFragment.stopProgressDialog(activity);
                             if (toFrom.equals("offer")) {
+                                page_no = 0;
+                                loading = true;
                                 getOfferListApi();
                             }
                         }

@@ -1796,6 +1796,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 if (response.code() == 200) {
                     if (response.body() != null && response.body().getCode().toString().equalsIgnoreCase("200")) {
                         stopProgressDialog(activity);
+                        page_no = 0;
+                        loading = true;
                         getRecomandedApi(prefManager.getLangSelected(), ProductDetailFragment.this.product_id);
                     }
                 } else {
@@ -1831,6 +1833,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     stopProgressDialog(activity);
                     if (response.body() != null && response.body().getCode().equalsIgnoreCase("200")) {
                         AndroidUtilities.showToast(labelPref.getValue("MSG_NOTIFY_SUCCESSFULLY"));
+                        page_no = 0;
+                        loading = true;
                         getRecomandedApi(prefManager.getLangSelected(), ProductDetailFragment.this.product_id);
                     }
                 } else {

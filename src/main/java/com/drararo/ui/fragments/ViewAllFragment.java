@@ -802,11 +802,13 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
 
     /**
      * Runs on every resume, so each time the fragment returns to the foreground it sends the list
-     * request for the current page_no and the country list request again.
+     * request from page 0 and the country list request again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page_no = 0;
+        loading = true;
         setupToolBar();
     }
 
