@@ -156,11 +156,21 @@ public abstract class ShopTestBase {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean idle = backend.inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean idle = backend.inFlight() == 0 && !callRunning() && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;
             sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp names a dispatcher thread after the call it runs, until the answer is handed on. */
+    private static boolean callRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void waitUntil(BooleanSupplier condition) {

@@ -15,19 +15,45 @@ import retrofit2.Response;
 /** Helpers of the shopping tests: fill the cart through the app's own call, open the cart, read rows. */
 public abstract class ShoppingTestBase extends ShopTestBase {
 
-    static {
-        // The host selects in a spinner as Android does: a listener hears only a changed selection.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     protected static final String DEMO = "demo@example.com";
     protected static final String DEMO_PASSWORD = "Demo@1234";
+
+    /** A new process starts without the cart's coupon and attribute choices that the app keeps in statics. */
+    @org.junit.Before
+    public void freshStatics() {
+        com.drararo.constants.AppConstants.couponCode = "";
+        com.drararo.constants.AppConstants.couponLBL = "";
+        com.drararo.constants.AppConstants.couponValue = 0.0;
+        com.drararo.constants.AppConstants.couponDiscount = 0.0;
+        com.drararo.constants.AppConstants.couponPercentage = false;
+        com.drararo.constants.AppConstants.couponId = "";
+        com.drararo.constants.AppConstants.hashMap.clear();
+    }
 
     protected void signInDemo() {
         startAtHome();
         signIn(DEMO, DEMO_PASSWORD);
         waitUntil(() -> !(current() instanceof com.drararo.ui.fragments.LoginFragment));
         emptyCart();
+    }
+
+    /** First run as startAtHome does it, but picking the named country's row. */
+    protected void startAtHomeIn(String country) {
+        launch();
+        waitForScreen(com.drararo.ui.fragments.AdvertisementFragment.class);
+        tap(R.id.textview_skip);
+        waitForScreen(com.drararo.ui.fragments.LanguageFragment.class);
+        tap(R.id.btnEnglishLanguage);
+        RecyclerView countries = view(R.id.country_recycler);
+        for (int i = 0; i < countries.getAdapter().getItemCount(); i++) {
+            android.view.View r = countries.findViewHolderForAdapterPosition(i).itemView;
+            if (country.contentEquals(((android.widget.TextView) r.findViewById(R.id.text_country_name)).getText())) {
+                tap(r.findViewById(R.id.itemLayout));
+            }
+        }
+        tap(R.id.btnContinue);
+        followStartedActivity();
+        waitForScreen(com.drararo.ui.fragments.HomeFragment.class);
     }
 
     /** Empties the signed-in user's cart through the app's own remove call. */
