@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cybefen.sdk.views.MFSDK;
 import com.drararo.backend.Store;
+import com.drararo.ui.fragments.Address_Add_Fragment;
+import com.drararo.ui.fragments.CartFragment;
+import com.drararo.ui.fragments.CheckOutFragment;
+import com.drararo.ui.fragments.EditProfileFragment;
+import com.drararo.ui.fragments.EnterAddress_Checkout_Fragment;
+import com.drararo.ui.fragments.LoginFragment;
 import com.drararo.ui.fragments.MyOrdersFragment;
 import com.drararo.ui.fragments.OrderDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -74,5 +83,83 @@ public class ShoppingRulesTest extends ShoppingTestBase {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("cancelled", backend.store().findOrder(orderId).order_status);
+    }
+
+    @Test
+    public void outsideKuwaitTheAddressPaysShippingAndTheSdkGetsTheExchangedAmount() {
+        startAtHomeIn("Saudi Arabia");
+        signIn(DEMO, DEMO_PASSWORD);
+        waitUntil(() -> !(current() instanceof LoginFragment));
+        emptyCart();
+        addToCart("13", 2, "[]");
+        openCart();
+        tap(R.id.tvPlaceOrder);
+        waitForScreen(Address_Add_Fragment.class);
+        tap(R.id.btnAddNewAddress);
+        waitForScreen(EnterAddress_Checkout_Fragment.class);
+        type(R.id.ed_name, "Riyadh");
+        ((Spinner) view(R.id.spiner_state)).setSelection(1);
+        settle();
+        ((Spinner) view(R.id.spiner_city)).setSelection(1);
+        settle();
+        for (int id : new int[]{R.id.ed_block, R.id.ed_street, R.id.ed_building, R.id.ed_floor, R.id.ed_flat}) {
+            type(id, "3");
+        }
+        type(R.id.ed_landmark, "Mall");
+        type(R.id.ed_civilid, "123456789012");
+        tap(R.id.save_enter_add);
+        List<Store.Address> mine = backend.store().addressesOf(customerId());
+        assertEquals("2", mine.get(mine.size() - 1).country_id);
+        activity.onBackPressed();
+        waitForScreen(Address_Add_Fragment.class);
+        tap(row(R.id.add_recycler, mine.size() - 1));
+        tap(R.id.btnNext);
+        waitForScreen(CheckOutFragment.class);
+        sleepMain(3500);
+        sleepMain(3500);
+        // Saudi Arabia, 12.2 SAR to the KD: 2 x 54.90 + VAT 15 % + shipping 24.40 and 2 x 1.22 by weight
+        assertEquals(android.view.View.VISIBLE, view(R.id.linear_3).getVisibility());
+        assertEquals("26.84 SAR", ((TextView) view(R.id.delivery_charges_checkout)).getText().toString());
+        assertEquals("153.11 SAR", ((TextView) view(R.id.grand_total_checkout)).getText().toString());
+        // the payment SDK is asked for the exchanged amount in the currency get-exachange-rate names
+        String sdkAnswer = ShadowLog.getLogsForTag("CheckOutFragment").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("Response: ")).findFirst().get();
+        assertTrue(sdkAnswer, sdkAnswer.contains("\"paymentMethodEn\":\"MADA\",\"paymentMethodCode\":\"md\",\"totalAmount\":12.55,\"currencyIso\":\"KWD\""));
+
+        MFSDK.paid = true;
+        try {
+            payWith("MADA");
+            settle();
+        } finally {
+            MFSDK.paid = false;
+        }
+        List<Store.Order> orders = backend.store().ordersOf(customerId());
+        Store.Order paid = orders.get(orders.size() - 1);
+        assertEquals("paid", paid.payment_type);
+        assertEquals("2", paid.currency_id);
+        assertEquals("153.11", paid.total);
+        assertTrue(paid.shipping, paid.shipping.contains("Saudi Arabia"));
+    }
+
+    @Test
+    public void aGuestPlacingAnOrderChoosesToSignInOrGoOnAsGuest() {
+        startAtHome();
+        addToCart("13", 1, "[]");
+        openCart();
+        tap(R.id.tvPlaceOrder);
+        assertEquals(List.of("Sign in to place your order, or continue as a guest.", "Sign in", "Continue as guest"), dialogTexts());
+        // a guest has no mobile number yet: the profile must be filled first
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnContinueAsGuest).performClick();
+        settle();
+        assertTrue(screen(), current() instanceof EditProfileFragment);
+        assertEquals("Info missing please fill to place order.", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        waitForScreen(CartFragment.class);
+        tap(R.id.tvPlaceOrder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSignIn).performClick();
+        settle();
+        assertTrue(screen(), current() instanceof LoginFragment);
+        assertEquals("Please log in first.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -74,7 +74,7 @@ import retrofit2.Response;
 
 public class CheckOutFragment extends BaseFragment implements View.OnClickListener, NotificationCenter.NotificationCenterDelegate, OnListFragmentInteractionListener {
     Boolean isCODPAYMENT = false;
-    private String final_amt;
+    private String final_amt, final_currency;
     private TaxAdapter taxAdapter;
     private RecyclerView recycler_cardlist, recycle_tax;
     private TextView subtotal_checkout, grand_total_checkout, coupon_discountLBL, tax_charges_checkout;
@@ -485,6 +485,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         if (response.body().getCode().equalsIgnoreCase("200")) {
                             String[] splrdata = response.body().getPayload().toString().split(" ", 2);
                             final_amt = splrdata[0];
+                            final_currency = splrdata[1];
                             initiatePayment();
                         }
                     }
@@ -847,31 +848,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             Log.e( "NumberFormatException", e.toString() );
         }
 
-        MFInitiatePaymentRequest initiatePaymentRequest = new MFInitiatePaymentRequest();
-        if(prefManager.getIso2Code().equals("KW"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "KWD");
-            }
-            else if(prefManager.getIso2Code().equals("SA"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "SAR");
-            }
-            else if(prefManager.getIso2Code().equals("QA"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "QAR");
-            }
-            else if(prefManager.getIso2Code().equals("BH"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "BHD");
-            }
-            else if(prefManager.getIso2Code().equals("AE"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "AED");
-            }
-            else if(prefManager.getIso2Code().equals("OM"))
-            {
-                initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, "OMR");
-            }
+        MFInitiatePaymentRequest initiatePaymentRequest = new MFInitiatePaymentRequest(invoiceAmount, final_currency);
 
 
         MFSDK.INSTANCE.initiatePayment(initiatePaymentRequest, "en", mfResult -> {
@@ -1013,30 +990,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         MFExecutePaymentRequest executePaymentRequest = new MFExecutePaymentRequest(paymentMethodId, invoiceAmount);
 
-        if(prefManager.getIso2Code().equals("KW"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("KWD");
-        }
-        else if(prefManager.getIso2Code().equals("SA"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("SAR");
-        }
-        else if(prefManager.getIso2Code().equals("QA"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("QAR");
-        }
-        else if(prefManager.getIso2Code().equals("BH"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("BHD");
-        }
-        else if(prefManager.getIso2Code().equals("AE"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("AED");
-        }
-        else if(prefManager.getIso2Code().equals("OM"))
-        {
-            executePaymentRequest.setDisplayCurrencyIso("OMR");
-        }
+        executePaymentRequest.setDisplayCurrencyIso(final_currency);
 
         executePaymentRequest.setCustomerEmail(Utility.getStringSharedPreferences(activity, "email"));
         executePaymentRequest.setCustomerName(Utility.getStringSharedPreferences(activity, "fname") + " " + Utility.getStringSharedPreferences(activity, "lname"));
