@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drararo.backend.Store;
 import com.drararo.storage.PrefManager;
 import com.drararo.ui.fragments.LoginFragment;
 import com.drararo.ui.fragments.ProductDetailFragment;
@@ -19,6 +20,9 @@ import com.drararo.ui.fragments.SearchFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Checks and error answers the catalogue jobs rest on. */
 public class CatalogueRulesTest extends CatalogueTestBase {
@@ -75,12 +79,44 @@ public class CatalogueRulesTest extends CatalogueTestBase {
     }
 
     @Test
-    public void productDetailShowsAPercentageOfferWithoutCurrency() {
+    public void productDetailShowsAPercentageOfferAndAsksForAnUnpickedAttribute() {
         startAtHome();
         // home banner 4: SunPeak Aviator Polarised, 10% off
         tap(page(R.id.myViewPager, 3).findViewById(R.id.bannerFrame));
         waitForScreen(ProductDetailFragment.class);
         assertEquals(label("LBL_DISCOUNT") + ":\n10%", ((TextView) view(R.id.tv_discount_offer_detail)).getText().toString());
+        // Lens tint picked, Size left unpicked
+        ((Spinner) row(R.id.recycler_subattribute, 1).findViewById(R.id.spiner_replacement_)).setSelection(1);
+        settle();
+        tap(R.id.btn_add_to_cart_lense_inner);
+        assertEquals(label("LBL_PLEASE_SELECT") + " Size", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().cartOf(customerId()).isEmpty());
+    }
+
+    @Test
+    public void aRecommendedAddUsesItsOwnOfferRulesAndLeavesTheMainOnes() {
+        // solutions: spend 8 KD, get a lens case free
+        Store.Offer offer = backend.store().offers.stream().filter(o -> o.coupon_id.equals("3")).findFirst().get();
+        offer.customer_buyXgetY_type = "minimum_purchase_amount";
+        offer.customer_buy_minimum_purchase_amount = 8;
+        startAtHome();
+        // newly added, third card: PureCare Solution 360 ml, 4.5 KD
+        tap(row(R.id.rvProduct, 2).findViewById(R.id.frameMain));
+        waitForScreen(ProductDetailFragment.class);
+        List<String> cards = titles(R.id.recycler_product_lense_recomend, R.id.tv_name_recomendproduct);
+        tap(R.id.tv_increase_lense_inner);
+        // Rewetting Drops (3 KD, no offer), then the main product at 2 x 4.5 KD: a case comes free
+        tap(row(R.id.recycler_product_lense_recomend, cards.indexOf("PureCare Rewetting Drops")).findViewById(R.id.llAddToCart));
+        tap(R.id.btn_add_to_cart_lense_inner);
+        // Travel Pack (2.5 KD) is added once, whatever quantity the main product shows: no case
+        tap(R.id.tv_increase_lense_inner);
+        tap(R.id.tv_increase_lense_inner);
+        tap(row(R.id.recycler_product_lense_recomend, cards.indexOf("PureCare Travel Pack 100 ml")).findViewById(R.id.llAddToCart));
+        List<Store.CartLine> cart = backend.store().cartOf(customerId());
+        assertEquals(List.of("16", "13", "15", "14"), cart.stream().map(l -> l.product_id).collect(Collectors.toList()));
+        assertEquals(2, cart.get(1).qty);
+        assertEquals("free", cart.get(2).customer_discount_type);
+        assertEquals(1, cart.get(3).qty);
     }
 
     @Test

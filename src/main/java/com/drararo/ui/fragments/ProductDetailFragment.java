@@ -1216,6 +1216,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                                         @Override
                                         public void getAddToCartClickAt(int position) {
+                                            // the card's own offer rules, apart from the main product's
+                                            String discountType = "", customerBuyXgetYType = "", minimumRequirement = "", customer_discount_type = "", customer_discount_value = "";
+                                            Double customerBuyMinimumPurchaseAmount = 0.0, minimumPurchaseAmount = 0.0, minimumQuantityItems = 0.0, productPrice;
+                                            Integer customerBuyMinimumQuantityItem = 0;
                                             offerDetailItemsRecomanded = null;
                                             if (recommendedProducts.get(position).getDiscount() != null) {
                                                 if (!recommendedProducts.get(position).getDiscount().isEmpty()) {
@@ -1327,7 +1331,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                     final Gson gsongety = new Gson();
                                                     str_json_getY = gsongety.toJson(arrayJosnGety);
 
-                                                    if (checkOffer()) {
+                                                    if (checkOffer(discountType, customerBuyXgetYType, customerBuyMinimumQuantityItem, customerBuyMinimumPurchaseAmount, minimumRequirement, minimumPurchaseAmount, minimumQuantityItems, productPrice, 1)) {
                                                         if (AndroidUtilities.isInternetAvailable(activity)) {
                                                             if (offerDetailItemsRecomanded != null) {
                                                                 if (offerDetailItemsRecomanded.getDiscountType().equals("amount")) {
@@ -1725,6 +1729,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     public Boolean checkOffer() {
+        return checkOffer(discountType, customerBuyXgetYType, customerBuyMinimumQuantityItem, customerBuyMinimumPurchaseAmount, minimumRequirement, minimumPurchaseAmount, minimumQuantityItems, productPrice, quantity);
+    }
+
+    public Boolean checkOffer(String discountType, String customerBuyXgetYType, Integer customerBuyMinimumQuantityItem, Double customerBuyMinimumPurchaseAmount,
+                              String minimumRequirement, Double minimumPurchaseAmount, Double minimumQuantityItems, Double productPrice, int quantity) {
         totalPrice = productPrice * quantity;
 
         if (discountType.equals("buyXgetY")) {
