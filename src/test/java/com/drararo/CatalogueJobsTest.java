@@ -35,6 +35,7 @@ import com.drararo.ui.fragments.ViewAllVideoFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -150,12 +151,6 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         HttpURLConnection image = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, image.getResponseCode());
         assertEquals("image/png", image.getContentType());
-        // the end of the list asks the next page, which is empty: nothing is added twice
-        NestedScrollView scroll = view(R.id.nestScrollview);
-        scroll.fullScroll(View.FOCUS_DOWN);
-        scroll.scrollTo(0, 100000);
-        settle();
-        assertEquals(5, count(R.id.recycler_lense_product));
         tap(R.id.img_filter_lense_product);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rd_Price));
         assertEquals(List.of("PureCare Lens Case", "PureCare Travel Pack 100 ml", "PureCare Rewetting Drops",
@@ -163,13 +158,27 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         tap(R.id.img_filter_lense_product);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rd_newlyAdded));
         assertEquals("PureCare Solution 360 ml", titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct).get(0));
-        // a collection lists its own products
+        // a collection lists its own products, 10 a page; the end of the list loads the rest, nothing twice
         back();
         waitForScreen(HomeFragment.class);
         tap(page(R.id.myViewPager, 0).findViewById(R.id.bannerFrame));
         waitForScreen(ProductFragment.class);
-        assertEquals(List.of("ColorGlow Natural Monthly", "ColorGlow Natural Daily"),
-                titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct));
+        List<String> first = titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct);
+        assertEquals(10, first.size());
+        assertEquals(List.of("ColorGlow Natural Monthly", "ColorGlow Natural Daily"), first.subList(0, 2));
+        NestedScrollView scroll = view(R.id.nestScrollview);
+        scroll.fullScroll(View.FOCUS_DOWN);
+        scroll.scrollTo(0, 100000);
+        // Robolectric draws no frame, so the window's scroll notice the fragment listens to is sent here
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        settle();
+        List<String> all = titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct);
+        assertEquals(first, all.subList(0, 10));
+        assertEquals(List.of("ColorGlow Natural Aqua", "ColorGlow Natural Sapphire", "ColorGlow Natural Pearl"),
+                all.subList(10, all.size()));
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        settle();
+        assertEquals(13, count(R.id.recycler_lense_product));
     }
 
     @Test
