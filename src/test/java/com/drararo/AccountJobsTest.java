@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -56,12 +57,14 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 
 public class AccountJobsTest extends AccountTestBase {
@@ -225,6 +228,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfileWithPhoto() throws Exception {
         Store.Customer c = newUser();
         signedInAs(c, "Pass@1234");
@@ -254,6 +258,10 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(c.photo, c.photo.startsWith("/files/upload/"));
         assertEquals(label("MSG_PROFILE_UPDATED_SUCCESSFULLY"), ShadowToast.getTextOfLatestToast());
         assertTrue(PrefManager.getInstance(activity).getProfileImage().endsWith(c.photo));
+        // The server holds the picked picture, cropped to its centre square.
+        Bitmap stored = BitmapFactory.decodeStream(new URL(PrefManager.getInstance(activity).getProfileImage()).openStream());
+        assertEquals(60, stored.getWidth());
+        assertEquals(60, stored.getHeight());
     }
 
     @Test
@@ -347,6 +355,9 @@ public class AccountJobsTest extends AccountTestBase {
         signedInAs(c, "Pass@1234");
         selectTab(3);
         waitForScreen(SettingFragment.class);
+        // No back button: the title starts at the toolbar's start, whole.
+        TextView title = view(R.id.toolbarTitle);
+        assertEquals(Math.round(16 * activity.getResources().getDisplayMetrics().density), title.getLeft());
         assertTrue(screen(), texts().contains(label("LBL_SETTING_COPYRIGHT") + " © 2024 Lens Shop. All rights reserved."));
 
         // Country: the picker's second country goes to the row and the profile.

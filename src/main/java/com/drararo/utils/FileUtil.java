@@ -21,7 +21,8 @@ public class FileUtil {
     private static final int BUFFER_SIZE = 8 * 1024;
 
     public static File from(Context context, Uri uri) throws IOException {
-        File file = new File(context.getCacheDir(), getFileName(context, uri));
+        // A new file each time: the source may itself lie in the cache directory under that name.
+        File file = File.createTempFile("upload_", "_" + getFileName(context, uri), context.getCacheDir());
         InputStream in = context.getContentResolver().openInputStream(uri);
         OutputStream out = new FileOutputStream(file);
         try {
