@@ -244,6 +244,10 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         tap(R.id.linnerSearch);
         waitForScreen(SearchAllProductFragment.class);
         androidx.appcompat.widget.SearchView search = view(R.id.search);
+        search.setQuery("zzz", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertTrue(texts().contains("No products found"));
         search.setQuery("aviator", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
@@ -292,6 +296,7 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         settle();
         ((Spinner) row(R.id.recycler_subattribute, 1).findViewById(R.id.spiner_replacement_)).setSelection(2);
         settle();
+        assertEquals("1", ((TextView) view(R.id.tv_quantity_lense_product_inner)).getText().toString());
         tap(R.id.tv_increase_lense_inner);
         assertEquals("2", ((TextView) view(R.id.tv_quantity_lense_product_inner)).getText().toString());
         tap(R.id.btn_add_to_cart_lense_inner);

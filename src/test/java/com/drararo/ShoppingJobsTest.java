@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -27,7 +29,11 @@ import com.drararo.webservice.WebApiClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class ShoppingJobsTest extends ShoppingTestBase {
@@ -70,6 +76,14 @@ public class ShoppingJobsTest extends ShoppingTestBase {
         assertEquals("-2.00", cartInStore().get(0).attrs.get("1"));
         assertEquals("90 lenses", cartInStore().get(0).attrs.get("61"));
         assertEquals(2, cartInStore().get(0).qty);
+
+        // a priced box size: the totals follow at once, 9.50 x 2 + 4.50
+        spinnerShowing(row(R.id.cart_recycler, 0), "30 lenses").setSelection(0);
+        settle();
+        sleepMain(1300);
+        assertEquals("30 lenses", cartInStore().get(0).attrs.get("61"));
+        assertEquals("23.50 KD", ((TextView) view(R.id.subtotal_cart)).getText().toString());
+        assertEquals("23.50 KD", ((TextView) view(R.id.grand_total_cart)).getText().toString());
     }
 
     @Test
@@ -167,8 +181,7 @@ public class ShoppingJobsTest extends ShoppingTestBase {
         waitForScreen(Address_Profile_Fragment.class);
         tap(row(R.id.add_recycler, mine.size() - 1).findViewById(R.id.img_delete_address));
         ShadowAlertDialog.getLatestAlertDialog();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(before, backend.store().addressesOf(customerId()).size());
     }
@@ -187,6 +200,19 @@ public class ShoppingJobsTest extends ShoppingTestBase {
         List<String> shown = texts();
         assertTrue(shown.toString(), shown.contains("KNET") && shown.contains("VISA/MASTER") && shown.contains("COD"));
         assertFalse(shown.toString(), shown.contains("MADA"));
+
+        // an address in Saudi Arabia while the app is on Kuwait: its VAT 15 % (1.35) + shipping 2.00 and 2 x 0.10
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitForScreen(CartFragment.class);
+        sleepMain(1300);
+        ShadowLog.clear();
+        answerAddressesLast();
+        checkoutFromCart(1);
+        // no tax of Kuwait's is asked for on the way, though the address list answers last
+        assertTrue(ShadowLog.getLogsForTag("arrayTaxJosn").stream().noneMatch(l -> l.msg.contains("\"tax_id\":\"1\"")));
+        assertFalse(screen(), texts().contains("Packaging fee(0.25 KD):"));
+        assertEquals("12.55 KD", ((TextView) view(R.id.grand_total_checkout)).getText().toString());
     }
 
     @Test
@@ -233,6 +259,7 @@ public class ShoppingJobsTest extends ShoppingTestBase {
     @Test
     public void ordersListAndOrderAgain() {
         signInDemo();
+        addToCart("13", 1, "[]");
         openProfileRow(0);
         waitForScreen(MyOrdersFragment.class);
         assertTrue(screen(), texts().contains("1001") && texts().contains("1002"));
@@ -247,7 +274,10 @@ public class ShoppingJobsTest extends ShoppingTestBase {
             }
         }
         tap(row1002.findViewById(R.id.btn_order_agn));
+        // the cart holds an item: Yes resets it to the order's lines
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForScreen(CartFragment.class);
+        assertEquals(1, cartInStore().size());
         assertEquals("5", cartInStore().get(0).product_id);
         assertEquals(2, cartInStore().get(0).qty);
     }
@@ -267,8 +297,7 @@ public class ShoppingJobsTest extends ShoppingTestBase {
 
         assertEquals("Return order", ((TextView) view(R.id.place_order_checkout)).getText().toString());
         tap(R.id.place_order_checkout);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("returned", backend.store().findOrder("1002").order_status);
     }
@@ -305,6 +334,24 @@ public class ShoppingJobsTest extends ShoppingTestBase {
             }
         }
         throw new AssertionError("no order " + orderId + " on " + screen());
+    }
+
+    /** Holds every backend answer that reads the addresses back by a second, so the other answers come first. */
+    private void answerAddressesLast() {
+        Store store = backend.store();
+        store.addresses = new ArrayList<Store.Address>(store.addresses) {
+            @Override
+            public Iterator<Store.Address> iterator() {
+                if (Thread.currentThread().getName().equals("backend")) {
+                    try {
+                        store.wait(1000);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                return super.iterator();
+            }
+        };
     }
 
     private void closeSuccessDialog() {

@@ -717,6 +717,8 @@ final class ShopRoutes {
         if (o == null || !o.customer_id.equals(customerId)) {
             return fail(404, "Order not found");
         }
+        // the order's lines replace the cart's
+        s.cart.removeIf(l -> l.customer_id.equals(customerId));
         int added = 0;
         List<String> missing = new ArrayList<>();
         for (OrderItem it : o.items) {

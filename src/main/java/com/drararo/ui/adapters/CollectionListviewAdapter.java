@@ -2,10 +2,12 @@ package com.drararo.ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -69,6 +71,14 @@ public class CollectionListviewAdapter extends RecyclerView.Adapter<CollectionLi
     public void onBindViewHolder(@NonNull final CollectionViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         holder.collectionTitle.setText(arrayList.get(position).getTitle());
+        // The collection's offer, as LenseCollectionAdapter tags it; hidden again on a recycled row.
+        holder.tvOfferTag.setText(arrayList.get(position).getOfferTitle());
+        holder.llOfferTag.setVisibility(TextUtils.isEmpty(arrayList.get(position).getOfferTitle()) ? View.GONE : View.VISIBLE);
+
+        // Off shows the LBL_FOLLOW label and on shows LBL_UNFOLLOW, so a checked toggle reads as
+        // "unfollow". They are set before the checked state, which is what puts them on the toggle.
+        holder.textview_follow_lensecollection.setTextOff(labelManager.getValue("LBL_FOLLOW"));
+        holder.textview_follow_lensecollection.setTextOn(labelManager.getValue("LBL_UNFOLLOW"));
 
         // Colour and checked state are set in both branches because a recycled holder keeps the
         // previous row's state.
@@ -79,11 +89,6 @@ public class CollectionListviewAdapter extends RecyclerView.Adapter<CollectionLi
             holder.textview_follow_lensecollection.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.textview_follow_lensecollection.setChecked(false);
         }
-
-        // Off shows the LBL_FOLLOW label and on shows LBL_UNFOLLOW, so a checked toggle reads as
-        // "unfollow".
-        holder.textview_follow_lensecollection.setTextOff(labelManager.getValue("LBL_FOLLOW"));
-        holder.textview_follow_lensecollection.setTextOn(labelManager.getValue("LBL_UNFOLLOW"));
 
         // The placeholder shows while loading. The image is decoded at margin_hundred by
         // margin_hundred pixels.
@@ -137,6 +142,8 @@ public class CollectionListviewAdapter extends RecyclerView.Adapter<CollectionLi
         ImageView collectionImage;
         ToggleButton textview_follow_lensecollection;
         RelativeLayout relativeLayout;
+        TextView tvOfferTag;
+        LinearLayout llOfferTag;
 
         public CollectionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -148,6 +155,8 @@ public class CollectionListviewAdapter extends RecyclerView.Adapter<CollectionLi
             collectionImage = itemView.findViewById(R.id.collection_img);
 
             relativeLayout = itemView.findViewById(R.id.collection_relative);
+            tvOfferTag = itemView.findViewById(R.id.tvOfferTag);
+            llOfferTag = itemView.findViewById(R.id.llOfferTag);
 
         }
     }

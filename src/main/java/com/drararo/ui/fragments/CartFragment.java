@@ -895,8 +895,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Sends the combined attribute JSON with action "change_attribute". The success body is not
-     * read, and totals are not refreshed here.
+     * Sends the combined attribute JSON with action "change_attribute", then reloads the whole list
+     * so lines and totals come from the server again.
      */
     private void updateCartItemAttribute(CartListApiResponse.Payload cartItem, String str_json_value ) {
         startProgressDialog(activity);
@@ -914,7 +914,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
-
+                            CartList("list");
                         }
                     }
                 } else {

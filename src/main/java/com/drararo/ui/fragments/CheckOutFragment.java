@@ -205,7 +205,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         btn_apply_coupon.setOnClickListener(this);
         tvChangeAddress.setOnClickListener(this);
         tvPayNow.setOnClickListener(this);
-        countryId = prefManager.getCountryId();
+        countryId = country_id == null || country_id.isEmpty() ? prefManager.getCountryId() : country_id;
         if (AndroidUtilities.isInternetAvailable(activity)) {
             CountryApi(prefManager.getLangSelected());
             getMinimumOrderChargesApi();

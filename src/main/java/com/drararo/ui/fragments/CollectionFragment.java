@@ -26,7 +26,7 @@ import com.drararo.model.collectionapiresponse.CollectionApiResponse;
 import com.drararo.model.collectionapiresponse.PayloadCollectionApiResponse;
 import com.drararo.model.followapiresponse.MangeFollowApiResponse;
 import com.drararo.ui.BaseFragment;
-import com.drararo.ui.adapters.LenseCollectionAdapter;
+import com.drararo.ui.adapters.CollectionListviewAdapter;
 import com.drararo.ui.adapters.LenseCollectionPagerAdapter;
 import com.drararo.utils.AndroidUtilities;
 import com.drararo.utils.AutoScrollViewPager.AutoScrollViewPager;
@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class CollectionFragment extends BaseFragment implements View.OnClickListener {
     private AutoScrollViewPager pager;
     private RecyclerView recyclerView;
-    private LenseCollectionAdapter lenseCollectionAdapter;
+    private CollectionListviewAdapter lenseCollectionAdapter;
     private LenseCollectionPagerAdapter lenseCollectionPagerAdapter;
     private TextView tv_Collection_lense_collection,empty_recy_msg,empty_recy_pager;
     private ImageView filter;
@@ -422,8 +422,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                     // 0. Later pages only notify the existing adapter, which holds
                                     // this same list object.
                                     if (page_no==0){
-                                        lenseCollectionAdapter = new LenseCollectionAdapter(getActivity(), categoryList,activity);
-                                        lenseCollectionAdapter.setBransClickListener(new LenseCollectionAdapter.CollectionListener() {
+                                        lenseCollectionAdapter = new CollectionListviewAdapter(getActivity(), categoryList);
+                                        lenseCollectionAdapter.setBransClickListener(new CollectionListviewAdapter.CollectionListener() {
                                             @Override
                                             public void onItemClick(int position, List<PayloadCollectionApiResponse> list) {
                                                 if (from_offer) {
@@ -446,6 +446,11 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                                     activity.replaceFragment(fragment);
 
                                                 }
+                                            }
+
+                                            @Override
+                                            public void onFollowClick(List<PayloadCollectionApiResponse> list, String followStatus, int position) {
+                                                apiFollow(list.get(position).getCollectionId(), prefManager.getLangSelected(), followStatus);
                                             }
                                         });
 

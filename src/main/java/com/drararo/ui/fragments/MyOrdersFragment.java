@@ -131,7 +131,7 @@ public class MyOrdersFragment extends BaseFragment {
                                             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     // "Yes" sends the order-again request straight away.
-                                                    // No cart-clearing call is made in this code first.
+                                                    // The server replaces the cart's lines with the order's.
                                                     setOrderReview(list.get(position).getOrderId());
                                                 }
                                             });

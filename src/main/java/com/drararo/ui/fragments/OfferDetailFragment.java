@@ -472,16 +472,15 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                         }
                                     }
                                 }
-                                // The get-Y products are sorted the same way. The value check
-                                // reads attributesGetY, which holds only the first get-Y product's
-                                // attributes, by the same index i. Any exception is swallowed, so
-                                // the page still renders with whatever was sorted before it.
+                                // The get-Y products are sorted the same way, each by its own
+                                // attributes. Any exception is swallowed, so the page still renders
+                                // with whatever was sorted before it.
                                 try {
                                     if (getCustomerGetQuantity != null) {
                                         for (int k = 0; k < getCustomerGetQuantity.size(); k++) {
                                             int getProductAttribute = getCustomerGetQuantity.get(k).getProductAttribute().size();
                                             for (int i = 0; i < getProductAttribute; i++) {
-                                                if (attributesGetY.get(i).getValues().size() > 0) {
+                                                if (getCustomerGetQuantity.get(k).getProductAttribute().get(i).getValues().size() > 0) {
                                                     reqattributesproGety.add(getCustomerGetQuantity.get(k).getProductAttribute().get(i));
                                                     Log.e("string", "stringList offer" + response.body().getPayload().getProduct().getAttributes().get(i));
                                                 } else {
