@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
@@ -32,7 +33,7 @@ import java.util.List;
 public class FullScreenViewFragment extends BaseFragment {
 
     private ViewPager viewPager;
-    private FullScreenImageAdapter adapter;
+    private PagerAdapter adapter;
     int pos;
     String url;
     List<ProductDetail.Payload> payloadArrayList = new ArrayList<>();
@@ -57,16 +58,16 @@ public class FullScreenViewFragment extends BaseFragment {
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         viewPager.setVisibility(View.VISIBLE);
         // Initialize adapter with image URL
-        if (payloadArrayList != null) {
-            adapter = new FullScreenImageAdapter(getActivity(), payloadArrayList, null);
+        if (hasImages()) {
+            adapter = newAdapter(null);
         } else if (bodyData != null && !bodyData.isEmpty()) {
-            adapter = new FullScreenImageAdapter(getActivity(), payloadArrayList, bodyData);
+            adapter = newAdapter(bodyData);
         }
 
 
         viewPager.setAdapter(adapter);
 
-        if (payloadArrayList != null)
+        if (hasImages())
             viewPager.setCurrentItem(pos);
         else if (bodyData != null && !bodyData.isEmpty()) {
             viewPager.beginFakeDrag();
@@ -82,8 +83,8 @@ public class FullScreenViewFragment extends BaseFragment {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (payloadArrayList != null)
-                    url = payloadArrayList.get(pos).getImages().get(position);
+                if (hasImages())
+                    url = imageUrl(position);
                 else if (bodyData != null && !bodyData.isEmpty())
                     url = bodyData;
             }
@@ -104,12 +105,25 @@ public class FullScreenViewFragment extends BaseFragment {
 
     }
 
+    /** The pager's adapter: the images, or the size chart page when bodyData is given. */
+    PagerAdapter newAdapter(String bodyData) {
+        return new FullScreenImageAdapter(getActivity(), payloadArrayList, bodyData);
+    }
+
+    boolean hasImages() {
+        return payloadArrayList != null;
+    }
+
+    String imageUrl(int position) {
+        return payloadArrayList.get(pos).getImages().get(position);
+    }
+
     void setupToolBar() {
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
             viewToolbar.setVisibility(View.VISIBLE);
             toolbarTitle.setVisibility(View.VISIBLE);
-            if (payloadArrayList != null)
+            if (hasImages())
                 toolbarTitle.setText(labelPref.getValue("LBL_PRODUCT_IMAGE"));
             else if (bodyData != null && !bodyData.isEmpty())
                 toolbarTitle.setText(labelPref.getValue("BTN_SIZE_CHART"));

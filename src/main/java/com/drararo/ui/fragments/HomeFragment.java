@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.onesignal.OneSignal;
 import com.drararo.R;
 import com.drararo.ui.fragments.dialogfragments.DialogCallBack;
 import com.drararo.model.CommanSuccessApiResponse;
@@ -106,7 +105,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     TextView tv_cpp;
     AppCompatEditText ed_mobile;
     VideoListAdapter videoListAdapter;
-    private Call<CommanSuccessApiResponse> updatePlayerIdApi;
     private Call<CountryResponse> countryApi;
     private EditText edittext_mobile_dialog;
     private TabLayout tabLayout;
@@ -397,40 +395,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private void updatePlayerIdApi(String customer_id) {
-        Log.e("one signal", "One Signal player id==>  " + prefManager.getOneSignalPlayerId());
-        WebApiClient.getInstance(getContext());
-        // String concatenation turns a null player id into the text "null" rather than failing.
-        updatePlayerIdApi = WebApiClient.getApi().updatePlayerIdApi(customer_id + "", prefManager.getOneSignalPlayerId() + "");
-        updatePlayerIdApi.enqueue(new Callback<CommanSuccessApiResponse>() {
-            @Override
-            public void onResponse(Call<CommanSuccessApiResponse> call, Response<CommanSuccessApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        // This endpoint's body code is a string, so it is compared to "200" rather
-                        // than to the integer used by the list endpoints.
-                        if (response.body().getCode().equalsIgnoreCase("200")) {
-                            // The push subscription is switched on only after the server has
-                            // stored the player id.
-                            OneSignal.setSubscription(true);
-                        }
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommanSuccessApiResponse> call, Throwable t) {
-                Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
-            }
-        });
-    }
 
     private void getBannerListApi() {
         startProgressDialog(activity);
@@ -2529,5 +2493,4 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         return true;
     }
-
 }

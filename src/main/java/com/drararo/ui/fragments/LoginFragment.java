@@ -23,12 +23,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
-import com.onesignal.OneSignal;
 import com.drararo.R;
-import com.drararo.model.CommanSuccessApiResponse;
-import com.drararo.model.UserSessionData;
 import com.drararo.model.loginapiresponse.LoginApiResponse;
 import com.drararo.model.sendotpresponse.SendOtpApiResponse;
 import com.drararo.model.socialloginapiresponse.CheckSocialApiResponse;
@@ -78,7 +73,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private Call<LoginApiResponse> loginApiCall;
     private Call<CheckSocialApiResponse> checkSocialCall;
     private Call<SendOtpApiResponse> sendOtp;
-    private Call<CommanSuccessApiResponse> updatePlayerIdApi;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
@@ -270,9 +264,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if (response.body() != null) {
                         LoginApiResponse.Payload payload = response.body().getPayload();
                         if (response.body().getCode().equalsIgnoreCase("200")) {
-                            saveLoginSession(payload.getCustomerId(), payload.getUserName(), payload.getFirstName(),
-                                    payload.getLastName(), payload.getEmail(), payload.getMobileCountryCode(),
-                                    payload.getMobile(), payload.getPhoto(), payload.getToken());
+                            saveLoginSession(payload);
+                            updatePlayerIdApi("" + payload.getCustomerId());
                         } else if (payload != null) {
                             // Another code with the user in the payload: the account is not
                             // verified yet, so it signs in through the OTP screen.
@@ -321,9 +314,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if (response.body() != null) {
                         CheckSocialApiResponse.Payload payload = response.body().getPayload();
                         if (response.body().getCode().equalsIgnoreCase("200")) {
-                            saveLoginSession(payload.getCustomerId(), payload.getUserName(), payload.getFirstName(),
-                                    payload.getLastName(), payload.getEmail(), payload.getMobileCountryCode(),
-                                    payload.getMobile(), payload.getPhoto(), payload.getToken());
+                            saveLoginSession(payload);
+                            updatePlayerIdApi("" + payload.getCustomerId());
                         } else if (payload != null) {
                             // A known account that is not verified yet signs in through the OTP
                             // screen, in its social flow.
@@ -361,62 +353,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 Log.e("WebApiClient", "checkSocialFailure==> " + t.getLocalizedMessage());
             }
         });
-    }
-
-    /**
-     * Stores the signed-in user as SignUpFragment and OtpVerificationFragment do, writes the
-     * session node users/<customerId>, and opens the screen the login was started from once that
-     * write succeeds.
-     */
-    private void saveLoginSession(String customerId, String userName, String firstName, String lastName, String email,
-                                  String mobileCountryCode, String mobile, String photo, String token) {
-        // "" + value stores the text "null" when the payload field is null; user_token has no
-        // prefix, so a null token stays null.
-        Utility.setStringSharedPreference(activity, "username", "" + userName);
-        Utility.setStringSharedPreference(activity, "fname", "" + firstName);
-        Utility.setStringSharedPreference(activity, "lname", "" + lastName);
-        Utility.setStringSharedPreference(activity, "email", "" + email);
-        Utility.setStringSharedPreference(activity, "MOBILECOUNTRYCODE", "" + mobileCountryCode);
-        Utility.setStringSharedPreference(activity, "MOBILE", "" + mobile);
-        Utility.setStringSharedPreference(activity, "customer_id", "" + customerId);
-        Utility.setStringSharedPreference(activity, "PHOTO", "" + photo);
-        Utility.setStringSharedPreference(activity, "islogin", "true");
-        Utility.setStringSharedPreference(getContext(), "user_token", token);
-        prefManager.setuserid(customerId);
-
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        // The token is read back from preferences, so it must be stored first, as above.
-        UserSessionData userSessionData = new UserSessionData(Utility.getStringSharedPreferences(activity, "user_token"), "active");
-
-        reference.child("users")
-                .child(customerId)
-                .setValue(userSessionData)
-                .addOnSuccessListener(aVoid -> {
-                    Log.e("ListenerForLoginSession", "UserSessionData-> successful->" + userSessionData.getDevice_id());
-
-                    stopProgressDialog(activity);
-
-                    prefManager.setKeyIsLoggedIn(true);
-                    prefManager.setKeyIsGuestLoggedIn(false);
-                    // Opens the screen the login was started from. An unknown or missing value
-                    // falls back to Home.
-                    if ("home_selected".equals(prefManager.getRedirectLogin())) {
-                        activity.replaceFragment(new HomeFragment(), false, false, false);
-                    } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
-                        activity.replaceFragment(new MyProfileFragment(), false, false, false);
-                    } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
-                        activity.replaceFragment(new BrandsOfferFragment(), false, false, false);
-                    } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
-                        activity.replaceFragment(new SettingFragment(), false, false, false);
-                    } else {
-                        activity.replaceFragment(new HomeFragment(), false, false, false);
-                    }
-                })
-                .addOnFailureListener(e -> {
-                    Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
-                });
-
-        updatePlayerIdApi("" + customerId);
     }
 
     /**
@@ -461,41 +397,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             public void onFailure(@NonNull Call<SendOtpApiResponse> call, @NonNull Throwable t) {
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
-            }
-        });
-    }
-
-    /**
-     * Links the OneSignal player id from preferences to the signed-in customer on the server.
-     */
-    private void updatePlayerIdApi(String customerId) {
-        Log.e("one signal", "One Signal player id==>  " + prefManager.getOneSignalPlayerId());
-        WebApiClient.getInstance(getContext());
-        updatePlayerIdApi = WebApiClient.getApi().updatePlayerIdApi("" + customerId,
-                "" + prefManager.getOneSignalPlayerId());
-        updatePlayerIdApi.enqueue(new Callback<CommanSuccessApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<CommanSuccessApiResponse> call, @NonNull Response<CommanSuccessApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        if (response.body().getCode().equalsIgnoreCase("200")) {
-                            OneSignal.setSubscription(true);
-                        }
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error",
-                                "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<CommanSuccessApiResponse> call, @NonNull Throwable t) {
-                Log.e("WebApiClient", "updatePlayerId==> " + t.getLocalizedMessage());
             }
         });
     }

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.CookieManager;
-import android.webkit.CookieSyncManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,13 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.AccessToken;
-import com.facebook.login.LoginManager;
-import com.onesignal.OneSignal;
 import com.drararo.R;
 import com.drararo.model.cardcountapi.CardCountApiResponse;
 import com.drararo.model.getprofileapiresponse.GetProfileApiResponse;
-import com.drararo.model.logoutapiresponse.LogoutApiResponse;
 import com.drararo.model.notificationcountapi.NotificationCounApi;
 import com.drararo.ui.BaseFragment;
 import com.drararo.ui.adapters.ProfileAdapter;
@@ -34,7 +28,6 @@ import com.drararo.utils.AndroidUtilities;
 import com.drararo.utils.CustomDialogs;
 import com.drararo.utils.Utility;
 import com.drararo.webservice.WebApiClient;
-import com.twitter.sdk.android.core.TwitterCore;
 
 import java.util.ArrayList;
 
@@ -48,7 +41,6 @@ public class MyProfileFragment extends BaseFragment {
     ImageView ivEdit, icCountryFlag, profileImage, Notification;
     FrameLayout cart_product;
     Button logout, signin;
-    private Call<LogoutApiResponse> logoutApiResponseCall;
     private Call<NotificationCounApi> notificationCounApiCall;
     private Call<CardCountApiResponse> cardCountApiResponseCall;
     private android.app.AlertDialog.Builder builder;
@@ -199,7 +191,7 @@ public class MyProfileFragment extends BaseFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // Logout runs only on the positive answer; the negative answer just
                             // closes the dialog.
-                            LogoutUser();
+                            LogoutUser(logout);
                         }
                     });
 
@@ -518,117 +510,5 @@ public class MyProfileFragment extends BaseFragment {
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
         });
-    }
-
-    private void LogoutUser() {
-        startProgressDialog(activity);
-        WebApiClient.getInstance(getContext());
-        // The customer id is read from preferences at the moment of logout, so it is the one last
-        // saved by GetProfileApi.
-        logoutApiResponseCall = WebApiClient.getUserApi().Logout(
-                prefManager.getLangSelected(),
-                Utility.getStringSharedPreferences(getContext(), "customer_id"), prefManager.getCurrencyId());
-        logoutApiResponseCall.enqueue(new Callback<LogoutApiResponse>() {
-            @Override
-            public void onResponse(Call<LogoutApiResponse> call, Response<LogoutApiResponse> response) {
-                // A non-200 HTTP status goes to the shared error handler and does not run the
-                // logout teardown.
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        // The logout code is compared as text, case-insensitively, against "200".
-                        // Any other value leaves the session untouched and only shows a toast.
-                        String code = response.body().getCode();
-                        stopProgressDialog(activity);
-                        if (code.equalsIgnoreCase("200")) {
-
-                            // Taps on logout are disabled at once so the teardown below runs only
-                            // once per success.
-                            logout.setClickable(false);
-                            // Facebook login state and its current token are cleared before the
-                            // local keys, so neither session remains afterwards.
-                            LoginManager.getInstance().logOut();
-                            AccessToken.setCurrentAccessToken(null);
-                            ClearUtilityPreferance();
-                            // CookieSyncManager is created before CookieManager is touched. Only
-                            // session cookies are removed here, not persistent ones.
-                            CookieSyncManager.createInstance(activity);
-                            CookieManager.getInstance().removeSessionCookie();
-
-                            // This ends the Twitter session as well, so every social login is
-                            // signed out together.
-                            TwitterCore.getInstance().getSessionManager().clearActiveSession();
-
-                            // Both flags are cleared, which makes this and other screens treat the
-                            // user as signed out.
-                            prefManager.setKeyIsLoggedIn(false);
-                            prefManager.setKeyIsGuestLoggedIn(false);
-
-                            // The server message is shown first, then the localized success label.
-                            AndroidUtilities.showToast(response.body().getMessage());
-                            AndroidUtilities.showToast(labelPref.getValue("LOGOUT_SUCCESS"));
-                            Log.e("getRedirectLogin", "==" + prefManager.getRedirectLogin());
-                            // Each redirect value, and the fallback, opens HomeFragment with the
-                            // same three false flags. The destination is therefore the same
-                            // whatever getRedirectLogin() returns.
-                            if(prefManager.getRedirectLogin() == "home_selected"){
-                                activity.replaceFragment(new HomeFragment(),false,false,false);
-
-                            }else if(prefManager.getRedirectLogin() == "profile_selected"){
-                                activity.replaceFragment(new HomeFragment(),false,false,false);
-
-                            }else if(prefManager.getRedirectLogin() == "offer_selected"){
-                                activity.replaceFragment(new HomeFragment(),false,false,false);
-
-                            }else if(prefManager.getRedirectLogin() == "setting_selected"){
-                                activity.replaceFragment(new HomeFragment(),false, false, false);
-
-                            }else{
-                                activity.replaceFragment(new HomeFragment(),false, false, false);
-                            }
-                            // Push delivery through OneSignal is turned off for this device once
-                            // the user has logged out.
-                            OneSignal.setSubscription(false);
-
-                        } else {
-
-                            // The server refused the logout, so local keys, social sessions and
-                            // push subscription all stay as they were.
-                            AndroidUtilities.showToast("logout failed");
-                        }
-
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                        stopProgressDialog(activity);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<LogoutApiResponse> call, Throwable t) {
-                stopProgressDialog(activity);
-                Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
-            }
-        });
-    }
-
-    /**
-     * Blanks the profile keys that GetProfileApi writes, except MOBILECOUNTRYCODE, and sets
-     * islogin to "false". After this, calls that read customer_id send an empty value.
-     */
-    public void ClearUtilityPreferance(){
-        Utility.setStringSharedPreference(activity, "username","");
-        Utility.setStringSharedPreference(activity,"fname","");
-        Utility.setStringSharedPreference(activity,"lname","");
-        Utility.setStringSharedPreference(activity,"email","");
-        Utility.setStringSharedPreference(activity,"MOBILE","");
-        Utility.setStringSharedPreference(activity,"customer_id","");
-        Utility.setStringSharedPreference(activity,"PHOTO","");
-        Utility.setStringSharedPreference(activity,"islogin","false");
-
     }
 }

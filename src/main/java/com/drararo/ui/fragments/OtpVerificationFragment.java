@@ -202,59 +202,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                         // Plain login saves the profile fields and token before the session is
                         // written to Firebase, so they stay stored even if that write fails.
                         if (!social_login && !forgotpass && !editmobile) {
-                            // "" + value turns a null payload field into the text "null" rather
-                            // than a null preference.
-                            Utility.setStringSharedPreference(activity, "username", "" + response.body().getPayload().getUserName());
-                            Utility.setStringSharedPreference(activity, "fname", "" + response.body().getPayload().getFirstName());
-                            Utility.setStringSharedPreference(activity, "lname", "" + response.body().getPayload().getLastName());
-                            Utility.setStringSharedPreference(activity, "email", "" +response.body().getPayload().getEmail());
-                            Utility.setStringSharedPreference(activity, "MOBILECOUNTRYCODE", "" +response.body().getPayload().getMobileCountryCode());
-                            Utility.setStringSharedPreference(activity, "MOBILE", "" +response.body().getPayload().getMobile());
-                            Utility.setStringSharedPreference(activity, "customer_id", "" +response.body().getPayload().getCustomerId());
-                            Utility.setStringSharedPreference(activity, "PHOTO", "" +response.body().getPayload().getPhoto());
-                            Utility.setStringSharedPreference(activity, "islogin", "true");
-
-                            Utility.setStringSharedPreference(getContext(), "user_token", response.body().getPayload().getToken());
-                            prefManager.setuserid(response.body().getPayload().getCustomerId());
-
-                            DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-                            // Reads the token back from preferences, so this must come after the
-                            // user_token write above.
-                            UserSessionData userSessionData = new UserSessionData(Utility.getStringSharedPreferences(activity, "user_token"), "active");
-
-                            // The session node is keyed by customer id. Navigation happens only
-                            // once this write succeeds. A failure is only logged, and the screen
-                            // stays where it is.
-                            reference.child("users")
-                                    .child(response.body().getPayload().getCustomerId())
-                                    .setValue(userSessionData)
-                                    .addOnSuccessListener(aVoid -> {
-                                        Log.e("ListenerForLoginSession", "UserSessionData-> successful->" + userSessionData.getDevice_id());
-
-
-                                        stopProgressDialog(activity);
-
-                                        prefManager.setKeyIsLoggedIn(true);
-                                        prefManager.setKeyIsGuestLoggedIn(false);
-                                        // Opens the screen the login was started from. An unknown
-                                        // or missing value falls back to Home, and calling equals
-                                        // on the constant handles null.
-                                        if ("home_selected".equals(prefManager.getRedirectLogin())) {
-                                            activity.replaceFragment(new HomeFragment(), false, false, false);
-                                        } else if ("profile_selected".equals(prefManager.getRedirectLogin())) {
-                                            activity.replaceFragment(new MyProfileFragment(), false, false, false);
-                                        } else if ("offer_selected".equals(prefManager.getRedirectLogin())) {
-                                            activity.replaceFragment(new BrandsOfferFragment(), false, false, false);
-                                        } else if ("setting_selected".equals(prefManager.getRedirectLogin())) {
-                                            activity.replaceFragment(new SettingFragment(), false, false, false);
-                                        } else {
-                                            activity.replaceFragment(new HomeFragment(), false, false, false);
-                                        }
-
-                                    })
-                                    .addOnFailureListener(e -> {
-                                        Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
-                                    });
+                            saveLoginSession(response.body().getPayload());
                         }
                         else if (forgotpass && !social_login && !editmobile) {
                             ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();

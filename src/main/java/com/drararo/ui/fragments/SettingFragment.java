@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.CookieManager;
-import android.webkit.CookieSyncManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,12 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.AccessToken;
-import com.facebook.login.LoginManager;
-import com.onesignal.OneSignal;
 import com.drararo.R;
-import com.drararo.model.cmsapiresponse.CMSListApiResponse;
-import com.drararo.model.logoutapiresponse.LogoutApiResponse;
 import com.drararo.model.selectlanguage.CountryResponse;
 import com.drararo.model.selectlanguage.LanguageLabelResponse;
 import com.drararo.model.selectlanguage.LanguageResponse;
@@ -44,7 +37,6 @@ import com.drararo.utils.AndroidUtilities;
 import com.drararo.utils.CustomDialogs;
 import com.drararo.utils.Utility;
 import com.drararo.webservice.WebApiClient;
-import com.twitter.sdk.android.core.TwitterCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +74,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private CountryAdapterSetting countryAdapter;
     private static Dialog dialog;
     private android.app.AlertDialog.Builder builder;
-    private Call<CMSListApiResponse> cmsListApiResponseCall;
     private Call<LanguageResponse> languageApi;
     private Call<LanguageLabelResponse> languageLabelApi;
     private Call<CountryResponse> countryApi;
     private Call<UpdateProfileApiResponse> updateProfileApiResponseCall;
-    private Call<LogoutApiResponse> logoutApiResponseCall;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
@@ -302,7 +292,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     builder.setPositiveButton(labelPref.getValue("BTN_SETTING_LOGOUT"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LogoutUser();
+                            LogoutUser(btnLogout);
                         }
                     });
                     builder.setNegativeButton(labelPref.getValue("BTN_SETTING_CANCEL"), new DialogInterface.OnClickListener() {
@@ -319,48 +309,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    /**
-     * Fetches CMS texts for the "customer" audience and keeps them in preferences, as sign-up
-     * does.
-     */
-    private void getCMSApi(String langcode) {
-        startProgressDialog(activity);
-        WebApiClient.getInstance(getContext());
-        cmsListApiResponseCall = WebApiClient.getApi().getCMS(langcode, "customer");
-        cmsListApiResponseCall.enqueue(new Callback<CMSListApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<CMSListApiResponse> call, @NonNull Response<CMSListApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        if (response.body().getCode() == 200) {
-                            if (response.body().getPayload() != null) {
-                                Utility.setStringSharedPreference(activity, "cms_terms", "" + response.body().getPayload().getTERMSANDCONDITIONS());
-                                Utility.setStringSharedPreference(activity, "cms_about", "" + response.body().getPayload().getABOUTUS());
-                                Utility.setStringSharedPreference(activity, "cms_privacy", "" + response.body().getPayload().getPRIVACYPOLICY());
-                                Utility.setStringSharedPreference(activity, "cms_return_policy", "" + response.body().getPayload().getRETURNPOLICY());
-                            }
-                        }
-                        stopProgressDialog(activity);
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                        stopProgressDialog(activity);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error",
-                                "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<CMSListApiResponse> call, @NonNull Throwable t) {
-                stopProgressDialog(activity);
-                Log.e("WebApiClient", "cmsApiFailure==> " + t.getLocalizedMessage());
-            }
-        });
-    }
 
     /**
      * Loads the languages for the picker and shows the title of the selected one.
@@ -447,38 +395,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * Saves the chosen language as the customer's default, then loads its labels.
      */
     private void updateLanguageApi(String code) {
-        startProgressDialog(activity);
         RequestBody customer_id = RequestBody.create(MediaType.parse("multipart/form-data"),
                 Utility.getStringSharedPreferences(activity, "customer_id"));
         RequestBody default_language = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         RequestBody languagecode = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         WebApiClient.getInstance(getContext());
-        updateProfileApiResponseCall = WebApiClient.getUserApi().editProfilePhoto_Api(customer_id, default_language, languagecode);
-        updateProfileApiResponseCall.enqueue(new Callback<UpdateProfileApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<UpdateProfileApiResponse> call, @NonNull Response<UpdateProfileApiResponse> response) {
-                if (response.code() == 200) {
-                    stopProgressDialog(activity);
-                    if (response.body() != null && response.body().getCode().toString().equalsIgnoreCase("200")) {
-                        getLanguageLabelApi(code);
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                        stopProgressDialog(activity);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<UpdateProfileApiResponse> call, @NonNull Throwable t) {
-                stopProgressDialog(activity);
-                Log.e("WebApiClient", "updateLanguageFailure==> " + t.getLocalizedMessage());
-            }
-        });
+        updateProfileApi(WebApiClient.getUserApi().editProfilePhoto_Api(customer_id, default_language, languagecode),
+                () -> getLanguageLabelApi(code));
     }
 
     /**
@@ -631,19 +554,29 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void updateCountryApi(String countryId, String currencyId) {
-        startProgressDialog(activity);
         RequestBody customer_id = RequestBody.create(MediaType.parse("multipart/form-data"),
                 Utility.getStringSharedPreferences(activity, "customer_id"));
         RequestBody country_id = RequestBody.create(MediaType.parse("multipart/form-data"), countryId);
         RequestBody languagecode = RequestBody.create(MediaType.parse("multipart/form-data"), prefManager.getLangSelected());
         RequestBody currency_id = RequestBody.create(MediaType.parse("multipart/form-data"), currencyId);
         WebApiClient.getInstance(getContext());
-        updateProfileApiResponseCall = WebApiClient.getUserApi().editProfilePhoto_Api(customer_id, country_id, languagecode, currency_id);
+        updateProfileApi(WebApiClient.getUserApi().editProfilePhoto_Api(customer_id, country_id, languagecode, currency_id), null);
+    }
+
+    /**
+     * Sends a profile change; when the server accepts it, onSaved runs (if given).
+     */
+    private void updateProfileApi(Call<UpdateProfileApiResponse> call, Runnable onSaved) {
+        startProgressDialog(activity);
+        updateProfileApiResponseCall = call;
         updateProfileApiResponseCall.enqueue(new Callback<UpdateProfileApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<UpdateProfileApiResponse> call, @NonNull Response<UpdateProfileApiResponse> response) {
                 if (response.code() == 200) {
                     stopProgressDialog(activity);
+                    if (onSaved != null && response.body() != null && response.body().getCode().toString().equalsIgnoreCase("200")) {
+                        onSaved.run();
+                    }
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
@@ -658,79 +591,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(@NonNull Call<UpdateProfileApiResponse> call, @NonNull Throwable t) {
                 stopProgressDialog(activity);
-                Log.e("WebApiClient", "updateCountryFailure==> " + t.getLocalizedMessage());
+                Log.e("WebApiClient", "updateProfileFailure==> " + t.getLocalizedMessage());
             }
         });
-    }
-
-    /**
-     * The logout of MyProfileFragment: server logout, then the social sessions, the profile keys,
-     * the session cookies and both login flags are cleared, and Home opens.
-     */
-    private void LogoutUser() {
-        startProgressDialog(activity);
-        WebApiClient.getInstance(getContext());
-        logoutApiResponseCall = WebApiClient.getUserApi().Logout(
-                prefManager.getLangSelected(),
-                Utility.getStringSharedPreferences(getContext(), "customer_id"), prefManager.getCurrencyId());
-        logoutApiResponseCall.enqueue(new Callback<LogoutApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<LogoutApiResponse> call, @NonNull Response<LogoutApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        String code = response.body().getCode();
-                        stopProgressDialog(activity);
-                        if (code.equalsIgnoreCase("200")) {
-                            btnLogout.setClickable(false);
-                            LoginManager.getInstance().logOut();
-                            AccessToken.setCurrentAccessToken(null);
-                            ClearUtilityPreferance();
-                            CookieSyncManager.createInstance(activity);
-                            CookieManager.getInstance().removeSessionCookie();
-                            TwitterCore.getInstance().getSessionManager().clearActiveSession();
-
-                            prefManager.setKeyIsLoggedIn(false);
-                            prefManager.setKeyIsGuestLoggedIn(false);
-
-                            AndroidUtilities.showToast(response.body().getMessage());
-                            AndroidUtilities.showToast(labelPref.getValue("LOGOUT_SUCCESS"));
-                            activity.replaceFragment(new HomeFragment(), false, false, false);
-                            OneSignal.setSubscription(false);
-                        } else {
-                            AndroidUtilities.showToast("logout failed");
-                        }
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                        stopProgressDialog(activity);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<LogoutApiResponse> call, @NonNull Throwable t) {
-                stopProgressDialog(activity);
-                Log.e("WebApiClient", "logoutFailure==> " + t.getLocalizedMessage());
-            }
-        });
-    }
-
-    /**
-     * Blanks the profile keys, except MOBILECOUNTRYCODE, and sets islogin to "false", as
-     * MyProfileFragment does.
-     */
-    public void ClearUtilityPreferance() {
-        Utility.setStringSharedPreference(activity, "username", "");
-        Utility.setStringSharedPreference(activity, "fname", "");
-        Utility.setStringSharedPreference(activity, "lname", "");
-        Utility.setStringSharedPreference(activity, "email", "");
-        Utility.setStringSharedPreference(activity, "MOBILE", "");
-        Utility.setStringSharedPreference(activity, "customer_id", "");
-        Utility.setStringSharedPreference(activity, "PHOTO", "");
-        Utility.setStringSharedPreference(activity, "islogin", "false");
     }
 }

@@ -29,12 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.onesignal.OneSignal;
 import com.drararo.R;
 import com.drararo.model.CommanSuccessApiResponse;
 import com.drararo.model.UserSessionData;
 import com.drararo.model.VerifyOtpResponse;
-import com.drararo.model.cmsapiresponse.CMSListApiResponse;
 import com.drararo.model.selectlanguage.CountryResponse;
 import com.drararo.model.sendotpresponse.SendOtpApiResponse;
 import com.drararo.ui.BaseFragment;
@@ -97,8 +95,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     private String registertype;
     private ProgressDialog progressDialog;
     private Call<CommanSuccessApiResponse> signUpApiCall;
-    private Call<CommanSuccessApiResponse> updatePlayerIdApi;
-    private Call<CMSListApiResponse> cmsListApiResponseCall;
     private Call<SendOtpApiResponse> sendOtp;
     /**
      * The exact number of digits a mobile number must have. It is also the typing limit of the
@@ -626,43 +622,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    /**
-     * Links the OneSignal player id from preferences to the new customer on the server.
-     */
-    private void updatePlayerIdApi(String customerId) {
-        Log.e("one signal", "One Signal player id==>  " + prefManager.getOneSignalPlayerId());
-        WebApiClient.getInstance(getContext());
-        // "" + value sends the text "null" if no player id is stored.
-        updatePlayerIdApi = WebApiClient.getApi().updatePlayerIdApi("" + customerId,
-                "" + prefManager.getOneSignalPlayerId());
-        updatePlayerIdApi.enqueue(new Callback<CommanSuccessApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<CommanSuccessApiResponse> call, @NonNull Response<CommanSuccessApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        if (response.body().getCode().equalsIgnoreCase("200")) {
-                            // Push subscription is turned on only after the server confirms the
-                            // player id with code 200.
-                            OneSignal.setSubscription(true);
-                        }
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error",
-                                "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<CommanSuccessApiResponse> call, @NonNull Throwable t) {
-                Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
-            }
-        });
-    }
 
 
     /**
@@ -721,51 +680,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    /**
-     * Fetches CMS texts for the "customer" audience and keeps them in preferences.
-     */
-    private void getCMSApi(String langcode) {
-        startProgressDialog(activity);
-        WebApiClient.getInstance(getContext());
-        cmsListApiResponseCall = WebApiClient.getApi().getCMS(langcode, "customer");
-        cmsListApiResponseCall.enqueue(new Callback<CMSListApiResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<CMSListApiResponse> call, @NonNull Response<CMSListApiResponse> response) {
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        if (response.body().getCode() == 200) {
-                            if (response.body().getPayload() != null) {
-                                // Each CMS text is stored under its own cms_ key. A null section
-                                // is stored as the text "null".
-                                Utility.setStringSharedPreference(activity, "cms_terms", "" + response.body().getPayload().getTERMSANDCONDITIONS());
-                                Utility.setStringSharedPreference(activity, "cms_about", "" + response.body().getPayload().getABOUTUS());
-                                Utility.setStringSharedPreference(activity, "cms_privacy", "" + response.body().getPayload().getPRIVACYPOLICY());
-                                Utility.setStringSharedPreference(activity, "cms_return_policy", "" + response.body().getPayload().getRETURNPOLICY());
-                            }
-                        }
-                        // The progress dialog is stopped here only when a body exists, whatever
-                        // its code.
-                        stopProgressDialog(activity);
-                    }
-                } else {
-                    try {
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
-                        stopProgressDialog(activity);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        CustomDialogs.Dialog(activity, "Server Error",
-                                "" + labelPref.getValue("MSG_OK"), 1);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<CMSListApiResponse> call, @NonNull Throwable t) {
-                stopProgressDialog(activity);
-                Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
-            }
-        });
-    }
 
 
     /**
@@ -920,5 +834,4 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
 
     }
-
 }
