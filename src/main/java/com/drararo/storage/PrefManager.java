@@ -331,24 +331,24 @@ public class PrefManager {
         prefeditor.commit();
     }
     public synchronized int getSpinnerPosState() {
-        int position = preferences.getInt("pos",
+        int position = preferences.getInt("pos_state",
                 -1);
         return position;
     }
     public synchronized void setSpinnerPosState(Integer spinnerposition) {
         SharedPreferences.Editor prefeditor = preferences.edit();
-        prefeditor.putInt("pos", spinnerposition);
+        prefeditor.putInt("pos_state", spinnerposition);
         prefeditor.commit();
     }
 
     public synchronized int getSpinnerPosCity() {
-        int position = preferences.getInt("pos",
+        int position = preferences.getInt("pos_city",
                 -1);
         return position;
     }
     public synchronized void setSpinnerPosCity(Integer spinnerposition) {
         SharedPreferences.Editor prefeditor = preferences.edit();
-        prefeditor.putInt("pos", spinnerposition);
+        prefeditor.putInt("pos_city", spinnerposition);
         prefeditor.commit();
     }
     public synchronized String getProfileImage() {
