@@ -143,6 +143,9 @@ public class BaseFragment extends Fragment {
                 })
                 .addOnFailureListener(e -> {
                     Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
+                    stopProgressDialog(activity);
+                    CustomDialogs.Dialog(activity, "Server Error",
+                            "" + labelPref.getValue("MSG_OK"), 1);
                 });
     }
 
