@@ -165,8 +165,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         });
 
         // Keying by cart id means rebinding the same row adds no duplicate. LinkedHashMap keeps
-        // the order of first binding. Entries are only added here, never removed.
+        // the order of first binding. Entries whose cart id is no longer in the list are dropped.
         hashMapCardId.put("" + arrayList.get(position).getCartId(), arrayList.get(position).getCartId());
+        List<String> currentIds = new ArrayList<String>();
+        for (CartListApiResponse.Payload item : arrayList)
+            currentIds.add("" + item.getCartId());
+        hashMapCardId.keySet().retainAll(currentIds);
 
 
         // Rebuild the id list from the de-duplicated map
@@ -192,6 +196,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         // Attributes with no attvalues go to recycler_attribute; the rest go to
         // recycler_subattribute.
+        holder.recycler_attribute.setAdapter(null);
+        holder.recycler_subattribute.setAdapter(null);
         if (attributesList != null && !attributesList.isEmpty()) {
             for (CartListApiResponse.Payload.Attribute sList : attributesList) {
                 if (sList.getAttvalues().isEmpty()) {
