@@ -141,7 +141,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Colore
 
                 // When the selected value is non-null but empty, the first entry is selected and
                 // its price and value are used.
-                if (attribute.getSelectedValue().getValue() != null && attribute.getSelectedValue().getValue().isEmpty()) {
+                if (attribute.getSelectedValue() != null && attribute.getSelectedValue().getValue() != null && attribute.getSelectedValue().getValue().isEmpty() && !attribute.getAttvalues().isEmpty()) {
                     holder.spiner_replacement.setSelection(0, false);
                     attribute.setSubTotal(attribute.getAttvalues().get(0).getPrice() * qty);
                     Log.e("subTotal","Subtotal = "+attribute.getSubTotal());
@@ -173,9 +173,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Colore
                         // Select the first one
                         if (!attribute.getAttvalues().isEmpty() )  {
                             holder.spiner_replacement.setSelection(0, false);
-                            attribute.setSubTotal(attribute.getSelectedValue().getPrice() * qty);
+                            attribute.setSubTotal(attribute.getAttvalues().get(0).getPrice() * qty);
                             Log.e("subTotal","Subtotal = "+attribute.getSubTotal());
-                            AppConstants.hashMap.put(attribute.getAttributeId(), attribute.getSelectedValue().getValue());
+                            AppConstants.hashMap.put(attribute.getAttributeId(), attribute.getAttvalues().get(0).getValue());
 
                         }
                     }
