@@ -149,9 +149,9 @@ public class CartSubAttributeAdapter extends RecyclerView.Adapter<CartSubAttribu
                 spinnerLense.setDropDownViewResource(R.layout.spinner_dropdown_layout);
                 holder.spiner_left.setAdapter(spinnerLense);
                 holder.spiner_left.setSelection(-1, false);
-                if (arrayListType.getSelectedValue().getValue()!=null && arrayListType.getSelectedValue().getValue().isEmpty()){
+                if (arrayListType.getSelectedValue()!=null && arrayListType.getSelectedValue().getValue()!=null && arrayListType.getSelectedValue().getValue().isEmpty()){
                     holder.spiner_left.setSelection(0,false);
-                    if (arrayListType.getSubAttributeId()!=null&&!arrayListType.getSubAttributeId().isEmpty()){
+                    if (arrayListType.getSubAttributeId()!=null&&!arrayListType.getSubAttributeId().isEmpty()&&!arrayListType.getSubvalues().isEmpty()){
                         AppConstants.hashMap.put(""+arrayListType.getSubAttributeId(),arrayListType.getSubvalues().get(0).getValue());
                     }
                 }else {
@@ -185,9 +185,9 @@ public class CartSubAttributeAdapter extends RecyclerView.Adapter<CartSubAttribu
                         if (!arrayListType.getSubvalues().isEmpty()) {
                             holder.spiner_left.setSelection(0, false);
 
-                            arrayListType.setSubTotal(arrayListType.getSelectedValue().getPrice() * qty);
+                            arrayListType.setSubTotal(arrayListType.getSubvalues().get(0).getPrice() * qty);
                             Log.e("subTotal", "Subtotal = " + arrayListType.getSubTotal());
-                            AppConstants.hashMap.put("" + arrayListType.getSubAttributeId(), arrayListType.getSelectedValue().getValue());
+                            AppConstants.hashMap.put("" + arrayListType.getSubAttributeId(), arrayListType.getSubvalues().get(0).getValue());
 
                         }
 
