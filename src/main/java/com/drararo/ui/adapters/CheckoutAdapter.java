@@ -25,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds cart payloads to checkout rows. As a side effect of binding, it stores the bound rows'
- * cart ids, joined by commas, under the "cartids" preference.
+ * Binds cart payloads to checkout rows. As a side effect of binding, it stores the cart ids of
+ * every row in the list, joined by commas, under the "cartids" preference.
  */
 public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.CheckoutViewHolder> {
     List<CartListApiResponse.Payload> arrayList = new ArrayList<>();
     /**
-     * Keyed by cart id, so an id is kept only once, in the order it was first bound, even when a
+     * Keyed by cart id, so an id is kept only once, in list order, even when a
      * row is bound again while scrolling.
      */
     LinkedHashMap<String, String> hashMapCardId = new LinkedHashMap<>();
@@ -96,7 +96,10 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
         holder.tv_quantity.setText(String.valueOf(arrayList.get(position).getQty()));
         holder.category_value_checkout.setText(arrayList.get(position).getCategoryTitle());
 
-        hashMapCardId.put("" + arrayList.get(position).getCartId(), arrayList.get(position).getCartId());
+        hashMapCardId.clear();
+        for (CartListApiResponse.Payload payload : arrayList) {
+            hashMapCardId.put("" + payload.getCartId(), payload.getCartId());
+        }
         Log.e("cartid","cart id=="+arrayList.get(position).getCartId());
         // rebuild the id list from the de-duplicated map
         ids.clear();
@@ -107,8 +110,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
         }
 
         if (ids.size()>0){
-            // The ids come only from rows bound so far, so the stored string grows as rows are
-            // displayed. Example: ids 5 and 9 are stored as "5,9".
+            // The ids come from every row in the current list.
+            // Example: ids 5 and 9 are stored as "5,9".
             String joinedStr = String.join(",", ids);
             Utility.setStringSharedPreference(context,"cartids", joinedStr);
         }else {
@@ -123,11 +126,12 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
     }
 
     /**
-     * Replaces the list and redraws every row. hashMapCardId is not cleared, so ids from the
-     * previous list stay in the stored string.
+     * Replaces the list and redraws every row. hashMapCardId is cleared, so ids from the
+     * previous list do not stay in the stored string.
      */
     public void setData(List<CartListApiResponse.Payload> arrayList) {
         this.arrayList = arrayList;
+        hashMapCardId.clear();
         notifyDataSetChanged();
     }
 
