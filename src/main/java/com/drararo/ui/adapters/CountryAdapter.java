@@ -69,8 +69,12 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         }
 
         Glide.with(context).load(countrylist.get(position).getFlag()).into(holder.image_icon);
-        // Rows start with the unselected icon; the click handler swaps in the selected one.
-        Glide.with(context).load(countrylist.get(position).getUnselectedIcon()).into(holder.image_symbol);
+        // The selected row gets the selected icon; every other row gets the unselected one.
+        if (selectedPosition == position) {
+            Glide.with(context).load(countrylist.get(position).getSelectedIcon()).into(holder.image_symbol);
+        } else {
+            Glide.with(context).load(countrylist.get(position).getUnselectedIcon()).into(holder.image_symbol);
+        }
 
         holder.text_name.setText(countrylist.get(position).getName());
 
