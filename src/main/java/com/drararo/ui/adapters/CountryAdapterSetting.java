@@ -1,6 +1,7 @@
 package com.drararo.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class CountryAdapterSetting extends RecyclerView.Adapter<CountryAdapterSe
         // Every bind loads the unselected icon, so rebinding a clicked row resets it.
         Glide.with(context).load(countrylist.get(position).getUnselectedIcon()).into(holder.image_symbol);
         holder.text_name.setText(countrylist.get(position).getName());
+        holder.relative.setBackgroundDrawable(holder.defaultBackground);
 
 
         holder.relative.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +101,7 @@ public class CountryAdapterSetting extends RecyclerView.Adapter<CountryAdapterSe
         ImageView image_icon, image_symbol;
         TextView text_name;
         protected LinearLayout relative;
+        Drawable defaultBackground;
 
         public CountryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -107,6 +110,7 @@ public class CountryAdapterSetting extends RecyclerView.Adapter<CountryAdapterSe
 
             text_name = (TextView) itemView.findViewById(R.id.text_country_name);
             relative = (LinearLayout) itemView.findViewById(R.id.itemLayout);
+            defaultBackground = relative.getBackground();
         }
     }
 
