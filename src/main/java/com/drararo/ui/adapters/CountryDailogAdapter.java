@@ -1,6 +1,7 @@
 package com.drararo.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ public class CountryDailogAdapter extends RecyclerView.Adapter<CountryDailogAdap
 
     private CountryClickListener countryClickListener;
 
+    private CountryResponse.Payload selectedItem;
+
     public CountryDailogAdapter(BaseActivity baseActivity, CountryClickListener countryClickListener, List<CountryResponse.Payload> countrylist, PrefManager prefManager) {
         this.context = baseActivity;
         this.countryClickListener = countryClickListener;
@@ -56,18 +59,25 @@ public class CountryDailogAdapter extends RecyclerView.Adapter<CountryDailogAdap
     public void onBindViewHolder(CountryViewHolder holder, int position) {
 
         Glide.with(context).load(countrylist.get(position).getFlag()).into(holder.image_icon);
-        Glide.with(context).load(countrylist.get(position).getUnselectedIcon()).into(holder.image_symbol);
+        boolean selected = countrylist.get(position) == selectedItem;
+        Glide.with(context).load(selected ? countrylist.get(position).getSelectedIcon() : countrylist.get(position).getUnselectedIcon()).into(holder.image_symbol);
+        if (selected) {
+            holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_background_username_login));
+        } else {
+            holder.itemLayout.setBackgroundDrawable(holder.defaultBackground);
+        }
         holder.text_name.setText(countrylist.get(position).getName());
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // The listener is told first; the row's selected icon and highlighted background
-                // are applied only after the callback returns.
-                countryClickListener.itemOnClickDialog(position, countrylist.get(holder.getAdapterPosition()));
-                Glide.with(context).load(countrylist.get(position).getSelectedIcon()).into(holder.image_symbol);
-                holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_background_username_login));
+                // The listener is told first; the selection is recorded and the rows are rebound
+                // with their selected or unselected look only after the callback returns.
+                CountryResponse.Payload clicked = countrylist.get(holder.getAdapterPosition());
+                countryClickListener.itemOnClickDialog(position, clicked);
+                selectedItem = clicked;
+                notifyDataSetChanged();
             }
         });
     }
@@ -91,6 +101,7 @@ public class CountryDailogAdapter extends RecyclerView.Adapter<CountryDailogAdap
         ImageView image_icon, image_symbol;
         TextView text_name;
         protected LinearLayout itemLayout;
+        Drawable defaultBackground;
 
 
         public CountryViewHolder(View view) {
@@ -99,6 +110,7 @@ public class CountryDailogAdapter extends RecyclerView.Adapter<CountryDailogAdap
             image_symbol = view.findViewById(R.id.img_symbol);
             text_name = view.findViewById(R.id.text_country_name);
             itemLayout = view.findViewById(R.id.itemLayout);
+            defaultBackground = itemLayout.getBackground();
         }
     }
 
