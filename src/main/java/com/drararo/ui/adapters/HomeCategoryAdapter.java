@@ -118,11 +118,12 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     }
 
     /**
-     * The list is cleared before copying, so passing the adapter's own list here leaves it empty.
+     * The argument is copied before the list is cleared, so the adapter's own list may be passed here.
      */
     public void updateData(List<PayloadCategoryApiResponse> list) {
+        List<PayloadCategoryApiResponse> copy = new ArrayList<>(list);
         arrayList.clear();
-        arrayList.addAll(list);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
