@@ -67,12 +67,14 @@ public class LenseInnerAdapter extends RecyclerView.Adapter<LenseInnerAdapter.Le
         }
 
         // Any failure while starting the image load, such as an empty image list, is caught and
-        // ignored, so the rest of the row still binds.
+        // the image is cleared, so a recycled card shows no earlier picture and the rest of the row still binds.
         try {
             Glide.with(context).load(arrayList.get(position).getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(holder.productImage);
 
         } catch (Exception e) {
-
+            Log.e("LenseInnerAdapter", "image load failed", e);
+            Glide.with(context).clear(holder.productImage);
+            holder.productImage.setImageDrawable(null);
         }
         if (arrayList.get(position).getOfferTitle() != null && !arrayList.get(position).getOfferTitle().isEmpty()) {
             holder.tvOfferTag.setText(arrayList.get(position).getOfferTitle());
