@@ -133,11 +133,11 @@ public class LenseProductAdapter extends RecyclerView.Adapter<LenseProductAdapte
             }
         }
         // Any failure is swallowed, including a null or empty image list at get(0). In that case
-        // the row keeps whatever image it already showed.
+        // the row's previous image load is cleared.
         try {
             Glide.with(context).load(arrayList.get(position).getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(holder.productImage);
         } catch (Exception e) {
-
+            Glide.with(context).clear(holder.productImage);
         }
 
         if (arrayList.get(position).getRemainingQty() > 0) {
