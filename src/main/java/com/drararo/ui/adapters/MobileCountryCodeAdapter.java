@@ -2,6 +2,7 @@ package com.drararo.ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class MobileCountryCodeAdapter extends RecyclerView.Adapter<MobileCountry
     List<CountryResponse.Payload>countrylist;
     Context context;
     private CountryClickListener countryClickListener;
+    private CountryResponse.Payload selectedCountry;
     PrefManager prefManager;
 
     public MobileCountryCodeAdapter(BaseActivity context,
@@ -58,6 +60,11 @@ public class MobileCountryCodeAdapter extends RecyclerView.Adapter<MobileCountry
         Glide.with(context).load(countrylist.get(position).getFlag()).into(holder.image_icon);
         holder.text_country_code.setText((countrylist.get(position).getMobileCountryCode()));
         holder.text_name.setText((countrylist.get(position).getName()));
+        if (countrylist.get(position) == selectedCountry) {
+            holder.relative.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_background_username_login));
+        } else {
+            holder.relative.setBackgroundDrawable(holder.defaultBackground);
+        }
 
 
         holder.relative.setOnClickListener(new View.OnClickListener() {
@@ -72,8 +79,10 @@ public class MobileCountryCodeAdapter extends RecyclerView.Adapter<MobileCountry
                 prefManager.setMobileLenth(countrylist.get(position).getMobileLength());
                 Utility.setStringSharedPreference(context,"mobilecontrycode_signup",""+countrylist.get(position).getMobileCountryCode());
                 Utility.setStringSharedPreference(context,"contry_mobile_lenth",""+countrylist.get(position).getMobileLength());
-                // Marks only the tapped row. Other rows are not reset here.
+                // Marks the tapped row; the rebind resets the other rows.
                 holder.relative.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_background_username_login));
+                selectedCountry = countrylist.get(position);
+                notifyDataSetChanged();
 
 
             }
@@ -99,6 +108,7 @@ public class MobileCountryCodeAdapter extends RecyclerView.Adapter<MobileCountry
         TextView  text_country_code,text_name;
         ImageView image_icon;
         protected RelativeLayout relative;
+        Drawable defaultBackground;
 
         public CountryViewHolder(View itemView) {
             super(itemView);
@@ -107,6 +117,7 @@ public class MobileCountryCodeAdapter extends RecyclerView.Adapter<MobileCountry
             text_country_code=itemView.findViewById(R.id.text_country_code);
             text_name=itemView.findViewById(R.id.text_country_name);
             relative=itemView.findViewById(R.id.linear_country);
+            defaultBackground = relative.getBackground();
 
 
         }
