@@ -63,6 +63,8 @@ public class MyOrdersDetailAdapter extends RecyclerView.Adapter<MyOrdersDetailAd
         try {
             Glide.with(context).load(arrayList.get(position).getImage().get(0)).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(Holder.imgImage);
         } catch (Exception e) {
+            Glide.with(context).clear(Holder.imgImage);
+            Holder.imgImage.setImageDrawable(null);
         }
         Holder.tv_productname.setText(arrayList.get(position).getProductTitle());
         Holder.tv_time.setText(dateTime);
@@ -108,6 +110,9 @@ public class MyOrdersDetailAdapter extends RecyclerView.Adapter<MyOrdersDetailAd
         } else {
             Holder.linear_detail.setVisibility(View.GONE);
             Holder.relative_detail1.setVisibility(View.GONE);
+            Holder.ratingbar_order.setRating(0);
+            Holder.tvRatingNumber.setText("");
+            Holder.write_feedback.setText("");
         }
         // This check runs after the rate check and always sets the same two views, so it decides
         // their final visibility. Only a delivered order shows them.
@@ -146,6 +151,8 @@ public class MyOrdersDetailAdapter extends RecyclerView.Adapter<MyOrdersDetailAd
         List<OrderDetailApi.Payload.Product.Attribute> list = new ArrayList<>();
         List<OrderDetailApi.Payload.Product.Attribute> list1 = new ArrayList<>();
 
+        Holder.recycler_attribute.setAdapter(null);
+        Holder.recycler_subattribute.setAdapter(null);
         if (!attributes.isEmpty()) {
             for (OrderDetailApi.Payload.Product.Attribute att : attributes) {
 
