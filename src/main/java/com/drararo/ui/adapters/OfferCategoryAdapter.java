@@ -105,8 +105,9 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
     }
 
     public void updateData(List<PayloadCategoryApiResponse> data) {
+        List<PayloadCategoryApiResponse> copy = new ArrayList<>(data);
         arrayList.clear();
-        arrayList.addAll(data);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
