@@ -74,7 +74,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Colo
         }
 
 
-        if (array.size() != 0){
+        if (array.size() != 0 && array.get(position).getAttvalues() != null){
             // With exactly one value there is nothing to choose, so the spinner is hidden and the
             // value shown as text.
             if (array.get(position).getAttvalues().size() == 1) {
@@ -133,6 +133,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Colo
 
                     }
                 });
+                holder.spiner_replacement.setTag("");
                 holder.spiner_replacement.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
