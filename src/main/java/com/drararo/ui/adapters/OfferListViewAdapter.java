@@ -56,10 +56,11 @@ public class OfferListViewAdapter extends RecyclerView.Adapter<OfferListViewAdap
 
         holder.product_title.setText(product.getTitle());
         // For "buyXgetY" only the offered price is written, under LBL_OFFERDE_PRICE, and the
-        // old-price view is left untouched. Other discount types show the new price and a
+        // old-price view is cleared. Other discount types show the new price and a
         // struck-through old price.
         if (datasArrayList.get(position).getDiscountType().equals("buyXgetY")) {
             holder.tv_new_price.setText(labelManager.getValue("LBL_OFFERDE_PRICE") + " : " + BaseActivity.round(datasArrayList.get(position).getNewPrice().doubleValue(), 2) + " " + datasArrayList.get(position).getCurrencySymbol());
+            holder.tv_old_price.setText("");
         } else {
             holder.tv_new_price.setText(labelManager.getValue("LBL_OFFER_NEW_PRICE") + " : " + BaseActivity.round(datasArrayList.get(position).getNewPrice().doubleValue(), 2) + " " + datasArrayList.get(position).getCurrencySymbol());
             holder.tv_old_price.setPaintFlags(holder.tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
