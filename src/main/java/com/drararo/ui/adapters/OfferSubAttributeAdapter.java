@@ -143,6 +143,7 @@ private ArrayAdapter powerAdapter;
                 // adapter it was given.
                 powerAdapter = new ArrayAdapter(context, R.layout.spinner_layout, stringList);
                 powerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_layout);
+                holder.spiner_left.setTag("");
                 holder.spiner_left.setAdapter(powerAdapter);
 
                 // Tapping anywhere on the surrounding layout opens the spinner's dropdown.
