@@ -73,6 +73,10 @@ public class OffersPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
