@@ -53,8 +53,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyorderV
             Glide.with(context).load(list.get(position).getPaymentMethod().getImageUrl())
             .apply(new RequestOptions().placeholder(R.drawable.progress_animation))
             .into(holder.img);
+        } else {
+            Glide.with(context).clear(holder.img);
         }
         if (list.get(position).getPaymentMethod().getPaymentMethodEn().equals("COD")) {
+            Glide.with(context).clear(holder.img);
             holder.img.setImageResource(R.drawable.ic_img_con);
         }
         holder.tvCardNameLBL.setText(list.get(position).getPaymentMethod().getPaymentMethodEn());
