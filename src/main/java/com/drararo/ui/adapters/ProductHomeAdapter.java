@@ -66,8 +66,9 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
     }
 
     public void updateList(List<TreadingDetailListApi.Payload> list) {
+        List<TreadingDetailListApi.Payload> copy = new ArrayList<>(list);
         arrayList.clear();
-        arrayList.addAll(list);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -99,9 +100,12 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
         }
 
         public void onBind(final int position) {
-            // Only the first image is shown, and nothing is loaded when the list is empty.
+            // Only the first image is shown, and the image view is cleared when the list is empty.
             if (arrayList.get(position).getImages().size() > 0) {
                 Glide.with(context).load(arrayList.get(position).getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(imgLogo);
+            } else {
+                Glide.with(context).clear(imgLogo);
+                imgLogo.setImageDrawable(null);
             }
             tvTitle.setText(""+arrayList.get(position).getTitle());
 
