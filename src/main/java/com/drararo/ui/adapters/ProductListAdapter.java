@@ -69,7 +69,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.tvTitle.setText(array.get(position).getTitle());
         }
 
-        if (array.size() != 0) {
+        if (array.size() != 0 && array.get(position).getAttvalues() != null) {
             if (array.get(position).getAttvalues().size() == 1) {
                 holder.spiner_layout.setVisibility(View.GONE);
                 holder.tv_left_eye.setVisibility(View.VISIBLE);
@@ -118,6 +118,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 powerAdapter = new ArrayAdapter<String>(context, R.layout.spinner_layout, spinnerArray);
                 powerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_layout);
                 holder.spiner_replacement.setAdapter(powerAdapter);
+                holder.spiner_replacement.setTag("");
 
                 holder.spiner_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
