@@ -100,6 +100,8 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<ProductListView
             Glide.with(context).load(arrayList.get(position).getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.progress_animation)).into(holder.productImage);
 
         } catch (Exception e) {
+            Glide.with(context).clear(holder.productImage);
+            holder.productImage.setImageResource(R.drawable.progress_animation);
         }
 
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
