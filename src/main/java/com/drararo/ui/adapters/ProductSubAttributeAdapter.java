@@ -129,6 +129,7 @@ public class ProductSubAttributeAdapter extends RecyclerView.Adapter<ProductSubA
 
                 powerAdapter = new ArrayAdapter<String>(context, R.layout.spinner_layout, stringList);
                 powerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_layout);
+                holder.spiner_left.setTag("");
                 holder.spiner_left.setAdapter(powerAdapter);
 
                 // Tapping anywhere on the layout opens the dropdown.
