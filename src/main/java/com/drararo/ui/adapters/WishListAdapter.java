@@ -87,6 +87,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.Wishli
                 .into(holder.img_product);
 
         } catch (Exception e) {
+            Glide.with(context).clear(holder.img_product);
+            holder.img_product.setImageDrawable(null);
         }
 
         holder.tv_productname.setText(arrayList.get(position).getTitle());
