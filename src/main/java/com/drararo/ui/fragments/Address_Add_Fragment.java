@@ -267,6 +267,7 @@ public class Address_Add_Fragment extends BaseFragment implements View.OnClickLi
                         stopProgressDialog(activity);
                     } catch (Exception mE) {
                         mE.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -299,6 +300,7 @@ public class Address_Add_Fragment extends BaseFragment implements View.OnClickLi
                     if (response.body() != null) {
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                             addressAdapter.notifyDataSetChanged();
+                            selectedAddPos = -1;
                             getManageAddressList("list");
 
                         }
@@ -310,6 +312,7 @@ public class Address_Add_Fragment extends BaseFragment implements View.OnClickLi
                         stopProgressDialog(activity);
                     } catch (Exception mE) {
                         mE.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
