@@ -238,6 +238,7 @@ public class Address_Profile_Fragment extends BaseFragment implements View.OnCli
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -279,6 +280,7 @@ public class Address_Profile_Fragment extends BaseFragment implements View.OnCli
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
