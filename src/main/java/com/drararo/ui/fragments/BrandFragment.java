@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,6 +58,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
     private String category_id, Title;
     private ImageView filter;
     private Boolean sorting_status = false;
+    private String sortType = "";
     private TextView empty_recy_msg, empty_recy_pager;
     private ProgressBar progressBar, subProgressBar;
 
@@ -261,7 +261,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                     if (bannerList.get(position).getIsBrandHaveProduct() != true) {
                                         CollectionFragment mFragment = new CollectionFragment();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("cat_id", "category_id");
+                                        bundle.putString("cat_id", category_id);
                                         bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                         bundle.putString("name", bannerList.get(position).getTitle());
                                         mFragment.setArguments(bundle);
@@ -269,7 +269,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                     } else if (bannerList.get(position).getIsBrandHaveProduct() == true) {
                                         ProductFragment mFragment = new ProductFragment();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("category_id", "category_id");
+                                        bundle.putString("category_id", category_id);
                                         bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                         bundle.putString("name", bannerList.get(position).getTitle());
                                         bundle.putBoolean("brand_to_product", true);
@@ -281,7 +281,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                 } else if (bannerList.get(position).getRedirectType().equals("collection")) {
                                     ProductFragment mFragment = new ProductFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("category_id", "category_id");
+                                    bundle.putString("category_id", category_id);
                                     bundle.putString("collection_id", bannerList.get(position).getRedirectId());
                                     bundle.putString("name", bannerList.get(position).getTitle());
                                     mFragment.setArguments(bundle);
@@ -473,6 +473,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
      * for all. When setNull is true, the list is cleared before results are added.
      */
     private void getBrandsListApi(String langCode, String sort_type, String sub_category_id, Boolean setNull) {
+        sortType = sort_type;
 
         if (page_no == 0)
             startProgressDialog(activity);
@@ -540,7 +541,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                                         if (categoryList.get(position).getIsBrandHaveProduct().equals("1")) {
                                             ProductFragment mFragment = new ProductFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("category_id", "category_id");
+                                            bundle.putString("category_id", category_id);
                                             bundle.putString("brand_id", categoryList.get(position).getBrandId());
                                             bundle.putString("name", categoryList.get(position).getTitle());
                                             bundle.putBoolean("brand_to_product", true);
@@ -605,9 +606,9 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void scrollListener() {
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        nestScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The brand list scrolls inside the outer NestedScrollView, so the end of the list
                 // is found from the outer scroll position. diff is zero only when the last child's
                 // bottom lines up exactly with the visible bottom edge.
@@ -627,7 +628,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                         if (visibleItemCount + firstVisible >= totalItemCount) {
                             loading = false;
                             page_no++;
-                            getBrandsListApi(prefManager.getLangSelected(), "", subCategoryid, false);
+                            getBrandsListApi(prefManager.getLangSelected(), sortType, subCategoryid, false);
                         }
                     }
                 }
@@ -679,5 +680,13 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                 sorting_status = false;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerListCall != null) bannerListCall.cancel();
+        if (brandsListCall != null) brandsListCall.cancel();
+        if (customerRedirectionDetailCall != null) customerRedirectionDetailCall.cancel();
+        super.onDestroyView();
     }
 }
