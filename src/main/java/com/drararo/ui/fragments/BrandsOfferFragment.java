@@ -8,7 +8,6 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -71,7 +70,7 @@ import retrofit2.Response;
 
 public class BrandsOfferFragment extends BaseFragment implements MobileCountryCodeAdapter.CountryClickListener {
     //Define Variable
-    private static BottomSheetDialog dialog;
+    private BottomSheetDialog dialog;
 
     //define Required TextView
     private TextView empty_recy_msg, empty_recy_msg_offer, empty_recy_pager;
@@ -107,9 +106,9 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
     private String category_id = "";
 
     /**
-     * Static like the other dialogs. itemOnClick dismisses whichever picker was opened last.
+     * Held per fragment instance. itemOnClick dismisses whichever picker was opened last.
      */
-    private static Dialog countryDialog;
+    private Dialog countryDialog;
     private Call<CountryResponse> countryApi;
 
     List<CountryResponse.Payload> countrylist;
@@ -121,7 +120,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
      * picked in ContryCodePicker.
      */
     private int contry_mobile_lenth;
-    private static Dialog dialogNotify;
+    private Dialog dialogNotify;
 
     private Call<BannerListResponse> bannerListCall;
 
@@ -265,8 +264,8 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                 pager.setAdapter(pagerAdapter);
 
                                 //for margin offer menu Imags
-                                final float pageMargin = getResources().getDimensionPixelOffset(R.dimen._2sdp);
-                                final float pageOffset = getResources().getDimensionPixelOffset(R.dimen._22sdp);
+                                final float pageMargin = activity.getResources().getDimensionPixelOffset(R.dimen._2sdp);
+                                final float pageOffset = activity.getResources().getDimensionPixelOffset(R.dimen._22sdp);
                                 pager.setPageTransformer(false, new ViewPager.PageTransformer() {
                                     @Override
                                     public void transformPage(@NonNull View page, float position) {
@@ -341,7 +340,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                             if (!bannerList.get(position).getIsBrandHaveProduct()) {
                                                 CollectionFragment collFrag = new CollectionFragment();
                                                 Bundle args = new Bundle();
-                                                args.putString("cat_id", "category_id");
+                                                args.putString("cat_id", category_id);
                                                 args.putString("brand_id", bannerList.get(position).getRedirectId());
                                                 args.putString("name", bannerList.get(position).getTitle());
                                                 collFrag.setArguments(args);
@@ -350,7 +349,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                 if (bannerList.get(position).getIsBrandHaveProduct()) {
                                                     ProductFragment productFragment = new ProductFragment();
                                                     Bundle args = new Bundle();
-                                                    args.putString("category_id", "category_id");
+                                                    args.putString("category_id", category_id);
                                                     args.putString("brand_id", bannerList.get(position).getRedirectId());
                                                     args.putString("name", bannerList.get(position).getTitle());
                                                     args.putBoolean("brand_to_product", true);
@@ -365,7 +364,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                         else if (bannerList.get(position).getRedirectType().equals("collection")) {
                                             ProductFragment productFragment = new ProductFragment();
                                             Bundle args = new Bundle();
-                                            args.putString("category_id", "category_id");
+                                            args.putString("category_id", category_id);
                                             args.putString("collection_id", bannerList.get(position).getRedirectId());
                                             args.putString("name", bannerList.get(position).getTitle());
                                             productFragment.setArguments(args);
@@ -694,14 +693,14 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                 reqattributesGety.clear();
                                                 subAttributesGety.clear();
                                                 getCustomerGetQuantity.clear();
-                                                getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
+                                                if (offerList.get(position).getCustomerGetProduct() != null) getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
                                                 if (offerList.get(position).getCustomerGetProduct() != null && !offerList.get(position).getCustomerGetProduct().isEmpty()) {
                                                     if (offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute() != null && !getCustomerGetQuantity.get(0).getProductAttribute().isEmpty()) {
                                                         attributesGetY.addAll(offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute());
                                                     }
                                                 }
-                                                // Splits each get product's attributes. Those whose
-                                                // matching entry in attributesGetY has no values go
+                                                // Splits each get product's attributes. Those that
+                                                // have no values of their own go
                                                 // to reqattributesGety, together with their
                                                 // sub-attributes that have subvalues. The rest go to
                                                 // reqattributesproGety. Any exception ends the scan
@@ -711,7 +710,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                         for (int i = 0; i < getCustomerGetQuantity.size(); i++) {
                                                             int ksize = getCustomerGetQuantity.get(i).getProductAttribute().size();
                                                             for (int j = 0; j < ksize; j++) {
-                                                                if (!(attributesGetY.get(j).getValues().size() > 0)) {
+                                                                if (!(getCustomerGetQuantity.get(i).getProductAttribute().get(j).getValues().size() > 0)) {
                                                                     reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
                                                                     //Added sub attribute in subattribute array
                                                                     subAttributesGety.clear();
@@ -1011,6 +1010,12 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         } else {
                             progressBar.setVisibility(View.INVISIBLE);
                         }
+                    } else {
+                        if (page_no == 0) {
+                            stopProgressDialog(activity);
+                        } else {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
                     }
                 } else {
                     offerlistRecycler.setVisibility(View.GONE);
@@ -1049,9 +1054,9 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
      * the bottom is reached. It is called once, from onViewCreated.
      */
     public void scrollListener() {
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        nestScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The last child of the scroll view marks the bottom of the content. With a child
                 // bottom of 2400, a view height of 1800 and scrollY 600, diff is 0 and the next
                 // page is requested. Only an exact 0 counts.
