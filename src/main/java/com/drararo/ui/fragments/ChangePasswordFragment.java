@@ -184,14 +184,14 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             public void onResponse(Call<ChangePasswordApi> call, Response<ChangePasswordApi> response) {
 
                 // Success needs both HTTP 200 and a body whose own code is 200. A 200 response
-                // with any other body code takes neither branch.
+                // with any other body code, or with no body, shows the generic server-error dialog.
                 if (response.code() == 200) {
+                                    stopProgressDialog(activity);
                                     if (response.body() != null) {
                                 // The body code is read via toString and parsed as an int, so it
                                 // must be numeric text.
                                 int code= Integer.parseInt(response.body().getCode().toString());
                                 if (code == 200) {
-                                    stopProgressDialog(activity);
                                     // The success toast and the switch to login happen only when a
                                     // payload is present.
                                     if (response.body().getPayload() != null) {
@@ -199,7 +199,11 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                                         activity.replaceFragment(new LoginFragment(),
                                                 false, false, false);
                                     }
+                                } else {
+                                    CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                 }
+                            } else {
+                                CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                             }
                 } else {
                     try {
@@ -209,6 +213,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -216,10 +221,11 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<ChangePasswordApi> call, Throwable t) {
-                // A transport failure only dismisses the dialog and logs the message. No toast or
-                // dialog is shown.
+                // A transport failure dismisses the progress dialog, logs the message and shows
+                // the generic server-error dialog.
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
+                CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
             }
         });
     }
