@@ -231,7 +231,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         WebApiClient.getInstance(getActivity());
         minimumOrderChargesApi =
                 WebApiClient.getUserApi().getMinimumOrderCharges(prefManager.getLangSelected(),
-                        country_id,
+                        countryId,
                         prefManager.getCurrencyId());
         minimumOrderChargesApi.enqueue(new Callback<MinimumOrderChargesApi>() {
             @Override
