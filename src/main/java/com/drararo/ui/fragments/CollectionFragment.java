@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -84,6 +83,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
      */
     Integer page_no=0;
     private ProgressBar progressBar;
+    private String current_sort_type="";
 
 
     @Override
@@ -197,8 +197,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                 pager.setAdapter(lenseCollectionPagerAdapter);
 
 
-                                final float pageMargin = getResources().getDimensionPixelOffset(R.dimen._2sdp);
-                                final float pageOffset = getResources().getDimensionPixelOffset(R.dimen._22sdp);
+                                final float pageMargin = activity.getResources().getDimensionPixelOffset(R.dimen._2sdp);
+                                final float pageOffset = activity.getResources().getDimensionPixelOffset(R.dimen._22sdp);
 
                             pager.setPageTransformer(false, new ViewPager.PageTransformer() {
                                     @Override
@@ -271,7 +271,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                         if (!bannerList.get(pos).getIsBrandHaveProduct()) {
                                                 CollectionFragment fragment = new CollectionFragment();
                                                 Bundle bundle = new Bundle();
-                                                bundle.putString("cat_id", "category_id");
+                                                bundle.putString("cat_id", category_id);
                                             bundle.putString("brand_id", bannerList.get(pos).getRedirectId());
                                             bundle.putString("name", bannerList.get(pos).getTitle());
                                                 fragment.setArguments(bundle);
@@ -292,7 +292,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                                     } else if (bannerList.get(pos).getRedirectType().equals("collection")) {
                                             ProductFragment fragment = new ProductFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("category_id", "category_id");
+                                            bundle.putString("category_id", category_id);
                                         bundle.putString("collection_id", bannerList.get(pos).getRedirectId());
                                         bundle.putString("name", bannerList.get(pos).getTitle());
                                             fragment.setArguments(bundle);
@@ -359,6 +359,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         });
     }
     private void getCollectionListApi(String lang,String sort_type,String type) {
+        current_sort_type = sort_type;
         // The indicator depends on the page. Page 0 uses the blocking progress dialog and later
         // pages use the inline progress bar. The callbacks check page_no the same way to hide the
         // matching indicator.
@@ -486,6 +487,11 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page_no==0){
+                            stopProgressDialog(activity);
+                        }else {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -532,6 +538,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
             public void onFailure(@NonNull Call<MangeFollowApiResponse> call, @NonNull Throwable t) {
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
+                CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
             }
         });
     }
@@ -573,9 +580,9 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
     // Loads the next page once the scroll view reaches its bottom
     public void  scrollListener(){
 
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        nestScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The difference is zero only when the bottom of the scroll view's last child
                 // lines up with the bottom of the visible area. For example, a child bottom of
@@ -600,10 +607,10 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                             page_no++;
                             if (from_offer)
                             {
-                                getCollectionListApi(prefManager.getLangSelected(),"","offer");
+                                getCollectionListApi(prefManager.getLangSelected(),current_sort_type,"offer");
 
                             }else {
-                                getCollectionListApi(prefManager.getLangSelected(),"","");
+                                getCollectionListApi(prefManager.getLangSelected(),current_sort_type,"");
 
                             }
                         }
