@@ -52,7 +52,7 @@ public class ContactUsFragment extends BaseFragment implements View.OnClickListe
     public Button btnSubmit;
     private LinearLayout llMobileContryCode;
     private int contry_mobile_lenth;
-    private static Dialog dialog;
+    private Dialog dialog;
     private MobileCountryCodeAdapter countryAdapter;
     private String mobileCountryCode;
     List<CountryResponse.Payload> filteredDataList;
@@ -221,6 +221,7 @@ tv_phone_conatct_us.setText(response.body().getPayload().getContactPhoneNumber()
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -274,6 +275,7 @@ tv_phone_conatct_us.setText(response.body().getPayload().getContactPhoneNumber()
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -420,17 +422,17 @@ tv_phone_conatct_us.setText(response.body().getPayload().getContactPhoneNumber()
                             countrylist.addAll(response.body().getPayload());
                             filteredDataList.addAll(response.body().getPayload());
 
-                            stopProgressDialog(activity);
-
                         }
 
                     }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity,response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+labelPref.getValue("MSG_OK"), 1);
                     }
                 }
