@@ -157,6 +157,7 @@ public class CustomFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -166,6 +167,7 @@ public class CustomFragment extends BaseFragment {
             public void onFailure(Call<MangeFollowApiResponse> call, Throwable t) {
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
+                CustomDialogs.Dialog(activity, "Server Error", ""+labelPref.getValue("MSG_OK"), 1);
             }
         });
     }
