@@ -86,7 +86,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     private Call<CountryResponse> countryApi;
     List<CountryResponse.Payload> filteredDataList, countrylist;
     private MobileCountryCodeAdapter countryAdapter;
-    private static Dialog dialog;
+    private Dialog dialog;
     private Call<SendOtpApiResponse> sendOtp;
     private String selectedText;
     private String mobileCountryCode;
@@ -241,6 +241,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -303,6 +304,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -397,8 +399,12 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         part = MultipartBody.Part.createFormData("photo", compressedImage.getName(), requestFile);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
+                        part = null;
+                        Toast.makeText(activity, "Unable to load image", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        part = null;
+                        Toast.makeText(activity, "Unable to load image", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -453,6 +459,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -513,8 +520,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         filteredDataList = new ArrayList<>();
                         countrylist.addAll(response.body().getPayload());
                         filteredDataList.addAll(response.body().getPayload());
-                        stopProgressDialog(activity);
                     }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
@@ -522,6 +529,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
