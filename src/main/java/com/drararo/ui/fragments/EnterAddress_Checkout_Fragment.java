@@ -446,7 +446,7 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
                                         }
                                     }
                                     state = spinner_state.getSelectedItemPosition();
-                                    prefManager.setSpinnerPosCity(state);
+                                    prefManager.setSpinnerPosState(state);
                                     // This is written even for the placeholder at position 0. The
                                     // position check in onClick keeps that value from being sent.
                                     Utility.setStringSharedPreference(activity, "state_id", statelist.get(i).getStateId());
@@ -519,8 +519,9 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
                         adapterCity = new SpinnerCityAdapter(getActivity(), R.layout.spiner_layout, R.id.text2, citylist);
                         spiner_city.setAdapter(adapterCity);
 
-                        // This is the same last-match search as for states; with no match, city
-                        // keeps its earlier value.
+                        // This is the same last-match search as for states, but with no match city
+                        // falls back to the placeholder at 0.
+                        city = 0;
                         for (int i = 0; i < citylist.size(); i++) {
                             Log.e("city id", "city id==" + citylist.get(i).getCityId());
                             if (citylist.get(i).getCityId().equals(city_id)) {
@@ -606,6 +607,8 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
                     if (response.body() != null && response.body().getCode().toString().equalsIgnoreCase("200")) {
                         Toast.makeText(activity, labelPref.getValue("LBL_YOUR_ADDRESS_ADDED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
 
+                    } else {
+                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                     stopProgressDialog(activity);
                 } else {
@@ -652,6 +655,8 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
                         }else{
                             Toast.makeText(activity, labelPref.getValue("LBL_YOUR_ADDRESS_ADDED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                     stopProgressDialog(activity);
                 } else {
@@ -794,6 +799,17 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
             return true;
         }
     }
+    @Override
+    public void onDestroyView() {
+        if (stateApi != null) {
+            stateApi.cancel();
+        }
+        if (cityApi != null) {
+            cityApi.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onBackPressed() {
         // This pops the top back-stack entry when one exists and otherwise falls back to the
