@@ -133,6 +133,15 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
         return inflater.inflate(R.layout.fragment_enter_address, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countryApi != null) countryApi.cancel();
+        if (stateApi != null) stateApi.cancel();
+        if (cityApi != null) cityApi.cancel();
+        if (manageAddressAddApiCall != null) manageAddressAddApiCall.cancel();
+    }
+
     /**
      * Shows the toolbar with title and back button and hides the other toolbar actions; each block
      * is skipped when its views are null.
@@ -443,7 +452,7 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
                                         }
                                     }
                                     state = spinner_state.getSelectedItemPosition();
-                                    prefManager.setSpinnerPosCity(state);
+                                    prefManager.setSpinnerPosState(state);
                                     Utility.setStringSharedPreference(activity, "state_id", statelist.get(position).getStateId());
 
                                     // Position 0 is the placeholder row with an empty id; choosing
@@ -607,6 +616,8 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
                     if (response.body() != null) {
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                             Toast.makeText(activity, labelPref.getValue("LBL_YOUR_ADDRESS_ADDED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
+                        } else {
+                            CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                         }
                     }
                     // The dialog is stopped for any 200 response, whether or not the body code
@@ -658,6 +669,8 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
                             }else {
                                 Toast.makeText(activity, labelPref.getValue("LBL_YOUR_ADDRESS_ADDED_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                         }
                     }
                     stopProgressDialog(activity);
