@@ -68,6 +68,14 @@ public class FAQFragment extends BaseFragment {
         }
 
     }
+    @Override
+    public void onDestroyView() {
+        if (faqApiResponseCall != null) {
+            faqApiResponseCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
     void setupToolBar() {
         if (toolbar != null) {
             home_logo_title.setVisibility(View.GONE);
@@ -120,6 +128,7 @@ public class FAQFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity,"Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -150,14 +159,15 @@ public class FAQFragment extends BaseFragment {
                                 prefManager.setCartCount(response.body().getPayload().getCartCount());
                             }
                         }
-                        stopProgressDialog(activity);
                     }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "OK", 1);
                     }
                 }
