@@ -36,7 +36,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     private ImageView img_back;
     private EditText ed_mail;
     private Call<SendOtpApiResponse> sendOtp;
-    private static Dialog dialog;
+    private Dialog dialog;
     private String mobileCountryCode;
     private int contry_mobile_lenth;
 
@@ -144,6 +144,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK") , 1);
                     }
                 }
