@@ -38,6 +38,7 @@ public class FullScreenViewFragment extends BaseFragment {
     String url;
     List<ProductDetail.Payload> payloadArrayList = new ArrayList<>();
     private String bodyData = "";
+    private Target shareTarget;
 
     public FullScreenViewFragment(List<ProductDetail.Payload> payloadArrayList, String bodyData) {
         this.payloadArrayList = payloadArrayList;
@@ -97,8 +98,8 @@ public class FullScreenViewFragment extends BaseFragment {
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareTextWithImage(url);
                 shareImage.setClickable(false);
+                shareTextWithImage(url);
             }
         });
 
@@ -146,14 +147,20 @@ public class FullScreenViewFragment extends BaseFragment {
     private void shareTextWithImage(String productImage) {
 
         startProgressDialog(activity);
-        if (!productImage.isEmpty()) {
+        if (productImage != null && !productImage.isEmpty()) {
 
-            Picasso.get().load(productImage).into(new com.squareup.picasso.Target() {
+            shareTarget = new com.squareup.picasso.Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    Uri bmpUri = getLocalBitmapUri(bitmap); // Get local Uri
+                    if (bmpUri == null) {
+                        stopProgressDialog(activity);
+                        shareImage.setClickable(true);
+                        return;
+                    }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap)); // Get local Uri
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     shareIntent.setType("image/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -172,7 +179,11 @@ public class FullScreenViewFragment extends BaseFragment {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
 
-            });
+            };
+            Picasso.get().load(productImage).into(shareTarget);
+        } else {
+            stopProgressDialog(activity);
+            shareImage.setClickable(true);
         }
     }
     private Uri getLocalBitmapUri(Bitmap bitmap) {
