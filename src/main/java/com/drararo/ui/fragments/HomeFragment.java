@@ -94,10 +94,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private Call<CategoryApiResponse> categoryApiCall;
     private Call<CardCountApiResponse> cardCountApiResponseCall;
     /**
-     * These dialogs are static, so every HomeFragment instance shares them. Opening a dialog
-     * replaces the reference that later callbacks dismiss.
+     * Dialogs held by this fragment. Opening a dialog replaces the reference that later
+     * callbacks dismiss.
      */
-    private static Dialog dialog, countryDialog, dialogVideo;
+    private Dialog dialog, countryDialog, dialogVideo;
     private Call<CommanSuccessApiResponse> addProductNotifyMeCall;
     private Call<GuestRegisterApiResponse> guestRegister;
     private AutoScrollViewPager pager;
@@ -837,9 +837,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                         if (productList.get(position).getDiscount().size() > 0) {
                                                             // Only the first discount's get-Y products are
                                                             // collected. attributesGetYTreading receives the
-                                                            // first get-Y product's attribute list, which serves
-                                                            // as the reference for the split below.
-                                                            getCustomerGetQuantityTreading.addAll(productList.get(position).getDiscount().get(0).getCustomerGetProduct());
+                                                            // first get-Y product's attribute list.
+                                                            if (productList.get(position).getDiscount().get(0).getCustomerGetProduct() != null) {
+                                                                getCustomerGetQuantityTreading.addAll(productList.get(position).getDiscount().get(0).getCustomerGetProduct());
+                                                            }
                                                             if (productList.get(position).getDiscount().get(0).getCustomerGetProduct() != null && !productList.get(position).getDiscount().get(0).getCustomerGetProduct().isEmpty() && productList.get(position).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null && !getCustomerGetQuantityTreading.get(0).getProductAttribute().isEmpty()) {
                                                                 attributesGetYTreading.addAll(productList.get(position).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute());
                                                             }
@@ -847,9 +848,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     }
                                                     Log.e("find", "hear ==> 1");
                                                     // This splits every get-Y product's attributes into
-                                                    // two groups. If the same-index attribute of the
-                                                    // first get-Y product has direct values, the
-                                                    // attribute goes to reqattributesproGetyTreading.
+                                                    // two groups. If the attribute has direct values, it
+                                                    // goes to reqattributesproGetyTreading.
                                                     // Otherwise it goes to reqattributesGetyTreading and
                                                     // contributes its sub-attributes that have
                                                     // sub-values. Any exception ends the split silently
@@ -859,12 +859,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                             for (int i = 0; i < getCustomerGetQuantityTreading.size(); i++) {
                                                                 int sizeAtt = getCustomerGetQuantityTreading.get(i).getProductAttribute().size();
                                                                 for (int k = 0; k < sizeAtt; k++) {
-                                                                    // k indexes the first get-Y product's attribute
-                                                                    // list, even while scanning later products. Every
-                                                                    // get-Y product is therefore classified by the
-                                                                    // attribute at the same position in the first
-                                                                    // product, not by attribute id.
-                                                                    if (attributesGetYTreading.get(k).getValues().size() > 0) {
+                                                                    // Every get-Y product is classified by its own
+                                                                    // attribute at position k.
+                                                                    if (getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k).getValues().size() > 0) {
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
@@ -975,7 +972,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
                                                                                 if (productList.get(position).getDiscount() != null) {
                                                                                     if (!productList.get(position).getDiscount().isEmpty()) {
-                                                                                        if (productList.get(position).getDiscount().size() > 0) {
+                                                                                        if (productList.get(position).getDiscount().size() > 0 && productList.get(position).getDiscount().get(0).getCustomerGetProduct() != null && !productList.get(position).getDiscount().get(0).getCustomerGetProduct().isEmpty()) {
                                                                                             if (productList.get(position).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                                                 // add the offer's free ("get Y") products linked to the parent cart item
                                                                                                 ArrayList<HashMap<String, String>> qtygetYdata = new ArrayList<>();
@@ -989,6 +986,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                                             customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                                                         } else {
                                                                                                             customer_discount_type_getY = "free";
+                                                                                                            customer_discount_value_getY = "";
                                                                                                         }
                                                                                                     }
                                                                                                     HashMap<String, String> hashMaps = new HashMap<>();
@@ -1332,7 +1330,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                 getCustomerGetQuantity.clear();
                                                 // The get-Y products come straight from the offer
                                                 // entry, not from a nested discount.
-                                                getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
+                                                if (offerList.get(position).getCustomerGetProduct() != null)
+                                                    getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
                                                 if (offerList.get(position).getCustomerGetProduct() != null && !offerList.get(position).getCustomerGetProduct().isEmpty() && offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute() != null && !getCustomerGetQuantity.get(0).getProductAttribute().isEmpty()) {
                                                     attributesGetY.addAll(offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute());
                                                 }
@@ -1341,9 +1340,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                         for (int i = 0; i < getCustomerGetQuantity.size(); i++) {
                                                             int sizeAtt = getCustomerGetQuantity.get(i).getProductAttribute().size();
                                                             for (int k = 0; k < sizeAtt; k++) {
-                                                                // k again indexes the first get-Y product's
-                                                                // attributes while scanning every get-Y product.
-                                                                if (attributesGetY.get(k).getValues().size() > 0) {
+                                                                // k indexes this get-Y product's own attributes.
+                                                                if (getCustomerGetQuantity.get(i).getProductAttribute().get(k).getValues().size() > 0) {
                                                                     reqattributesproGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(k));
                                                                 } else {
                                                                     reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(k));
@@ -1382,6 +1380,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                 // always goes into the cart with its discount
                                                 // values.
                                                 if (AndroidUtilities.isInternetAvailable(activity)) {
+                                                    customer_discount_type = "";
+                                                    customer_discount_value = "";
                                                     if (offerList.get(position) != null) {
                                                         // As with the other lists, "amount" stays "amount"
                                                         // and "percentage" becomes "percentages".
@@ -1439,6 +1439,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                         customer_discount_value_getY = offerList.get(position).getCustomerDiscountPercentageValue();
                                                                                     } else {
                                                                                         customer_discount_type_getY = "free";
+                                                                                        customer_discount_value_getY = "";
                                                                                     }
                                                                                     HashMap<String, String> hashMaps = new HashMap<>();
                                                                                     hashMaps.put("product_id", getCustomerGetQuantity.get(i).getProductId());
@@ -1715,7 +1716,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                     // collected, as for the product list.
                                                     if ((trendingList.get(position).getDiscount() != null && !trendingList.get(position).getDiscount().isEmpty())) {
                                                         if (trendingList.get(position).getDiscount().size() > 0) {
-                                                            getCustomerGetQuantityTreading.addAll(trendingList.get(position).getDiscount().get(0).getCustomerGetProduct());
+                                                            if (trendingList.get(position).getDiscount().get(0).getCustomerGetProduct() != null)
+                                                                getCustomerGetQuantityTreading.addAll(trendingList.get(position).getDiscount().get(0).getCustomerGetProduct());
                                                             if (trendingList.get(position).getDiscount().get(0).getCustomerGetProduct() != null && !trendingList.get(position).getDiscount().get(0).getCustomerGetProduct().isEmpty() && trendingList.get(position).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null && !getCustomerGetQuantityTreading.get(0).getProductAttribute().isEmpty()) {
                                                                 attributesGetYTreading.addAll(trendingList.get(position).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute());
                                                             }
@@ -1726,10 +1728,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                             for (int i = 0; i < getCustomerGetQuantityTreading.size(); i++) {
                                                                 int sizeAtt = getCustomerGetQuantityTreading.get(i).getProductAttribute().size();
                                                                 for (int k = 0; k < sizeAtt; k++) {
-                                                                    // The split classifies attributes by position
-                                                                    // against the first get-Y product, exactly as in the
-                                                                    // product handler.
-                                                                    if (attributesGetYTreading.get(k).getValues().size() > 0) {
+                                                                    // Each get-Y product is classified by its own
+                                                                    // attributes, as in the product handler.
+                                                                    if (getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k).getValues().size() > 0) {
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(k));
@@ -1812,7 +1813,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
                                                                                 if (trendingList.get(position).getDiscount() != null) {
                                                                                     if (!trendingList.get(position).getDiscount().isEmpty()) {
-                                                                                        if (trendingList.get(position).getDiscount().size() > 0) {
+                                                                                        if (trendingList.get(position).getDiscount().size() > 0 && trendingList.get(position).getDiscount().get(0).getCustomerGetProduct() != null && !trendingList.get(position).getDiscount().get(0).getCustomerGetProduct().isEmpty()) {
                                                                                             if (trendingList.get(position).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                                                 // add the offer's free ("get Y") products linked to the parent cart item
                                                                                                 ArrayList<HashMap<String, String>> qtygetYdata = new ArrayList<>();
@@ -1823,6 +1824,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                                             customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                                                         } else {
                                                                                                             customer_discount_type_getY = "free";
+                                                                                                            customer_discount_value_getY = "";
                                                                                                         }
                                                                                                     }
                                                                                                     HashMap<String, String> hashMaps = new HashMap<>();
@@ -2124,7 +2126,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Every call builds a new full-screen dialog and a new player. The exoPlayer field holds the
-     * latest player, which the dismiss listener stops.
+     * latest player, which the dismiss listener stops and releases.
      */
     public void VideoDialog(String link) {
         dialogVideo = new Dialog(activity, R.style.full_screen_dialog);
@@ -2167,7 +2169,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onDismiss(DialogInterface dialog) {
                 // Stopping here ends playback and network loading when the dialog closes, whether
                 // from imgClose or the back key.
-                exoPlayer.stop();
+                if (exoPlayer != null) {
+                    exoPlayer.stop();
+                    exoPlayer.release();
+                    exoPlayer = null;
+                }
             }
         });
         dialogVideo.show();
@@ -2246,10 +2252,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty())
             ed_firstname.setText("" + prefManager.getfirstname());
-        // This replaces the first-name fill with first and last name joined without a space.
-        // Example: "Ana" and "Lee" give "AnaLee".
+        // This replaces the first-name fill with first and last name joined with a space.
+        // Example: "Ana" and "Lee" give "Ana Lee".
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() && prefManager.getlastname() != null && !prefManager.getlastname().isEmpty())
-            ed_firstname.setText(prefManager.getfirstname() + prefManager.getlastname());
+            ed_firstname.setText(prefManager.getfirstname() + " " + prefManager.getlastname());
         if (prefManager.getemailid() != null && !prefManager.getemailid().isEmpty())
             ed_email.setText("" + prefManager.getemailid());
         if (prefManager.getphone() != null && !prefManager.getphone().isEmpty())
@@ -2415,11 +2421,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (response.body() != null) {
                         // The body code is converted with toString before comparing, so it works
                         // whatever type the code field holds.
+                        stopProgressDialog(activity);
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
-                            // The dialog is stopped only when the body code is "200". The list
-                            // named by toFrom is then reloaded so the hearts reflect the server's
-                            // state.
-                            stopProgressDialog(activity);
+                            // When the body code is "200", the list named by toFrom is reloaded
+                            // so the hearts reflect the server's state.
                             if (toFrom.equals("offer")) {
                                 getOfferListApi();
                             } else if (toFrom.equals("product")) {
