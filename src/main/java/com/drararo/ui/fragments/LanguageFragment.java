@@ -54,7 +54,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
     List<CountryResponse.Payload> filteredDataList;
     private Button btn_selectContry;
     private Button english, Arabic;
-    private static Dialog dialog;
+    private Dialog dialog;
     private Call<CountryResponse> countryApi;
     private Call<LanguageResponse> languageApi;
     private Call<GuestUserApiResponse> gesutUserCall;
@@ -257,6 +257,8 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                         guestUserApi(prefManager.getLangSelected());
                         CountryApi(response.body().getPayload().get(0).getCode());
 
+                    } else {
+                        stopProgressDialog(activity);
                     }
                 } else {
                     try {
@@ -264,6 +266,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                         stopProgressDialog(activity);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -292,7 +295,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                             countrylist.clear();
 
                             // the first six countries are listed directly
-                            for (int i = 0; i < 6; i++) {
+                            for (int i = 0; i < 6 && i < response.body().getPayload().size(); i++) {
                                 CountryResponse.Payload payload;
                                 payload = new CountryResponse.Payload(
                                         response.body().getPayload().get(i).getCountryId(),
@@ -331,8 +334,8 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                             ));
 
 
-                            // After six entries plus the placeholder the size is 7, so this branch
-                            // always shows the Continue button.
+                            // Six entries plus the placeholder make 7, which shows the Continue
+                            // button; a shorter country list hides it.
                             if (countrylist.size() > 6) {
                                 btn_selectContry.setVisibility(View.VISIBLE);
                             } else {
@@ -363,12 +366,13 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                     }
                 } else {
                     try {
-                        // The progress dialog is stopped only if the error body could be read; the
-                        // catch shows a generic dialog instead.
+                        // The progress dialog is stopped in both branches; the catch also shows a
+                        // generic dialog if the error body cannot be read.
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -478,6 +482,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
                         stopProgressDialog(activity);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -494,7 +499,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
 
     public void ContryCodePicker() {
 
-        // The dialog field is static, so it keeps the last picker shown and itemOnClickDialog
+        // The dialog field keeps the last picker shown and itemOnClickDialog
         // dismisses that one.
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
