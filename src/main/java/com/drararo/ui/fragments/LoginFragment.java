@@ -281,6 +281,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
@@ -341,6 +342,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
