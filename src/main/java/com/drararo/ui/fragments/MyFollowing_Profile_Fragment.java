@@ -74,7 +74,7 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
      * Set again in every onViewCreated, so it points at the strip of the most recently created
      * view.
      */
-    public static RecyclerView hr_scroll;
+    public RecyclerView hr_scroll;
     private CollectionNameFollowAdapter collectionNameFollowAdapter;
     private TextView empty_recy_msg;
     private int currPos = 0;
@@ -162,6 +162,9 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
      */
     private void getFollowListApi(String type) {
 
+        if (followListApiResponseCall != null) {
+            followListApiResponseCall.cancel();
+        }
         startProgressDialog(activity);
         WebApiClient.getInstance(getContext());
         followListApiResponseCall = WebApiClient.getUserApi().getFollowList(prefManager.getLangSelected(), Utility.getStringSharedPreferences(activity, "customer_id"), type, prefManager.getCurrencyId());
@@ -169,6 +172,9 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
             @Override
             public void onResponse(Call<FollowListApiResponse> call, Response<FollowListApiResponse> response) {
 
+                if (call != followListApiResponseCall || call.isCanceled()) {
+                    return;
+                }
                 stopProgressDialog(activity);
 
                 // The pager is rebuilt only when the HTTP status is 200, the body code is 200 and
@@ -261,6 +267,7 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", labelPref.getValue("MSG_OK") + "", 1);
                     }
                 }
@@ -270,6 +277,9 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
             @Override
             public void onFailure(Call<FollowListApiResponse> call, Throwable t) {
 
+                if (call != followListApiResponseCall) {
+                    return;
+                }
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -511,6 +521,14 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
         super.onStop();
         EventBus.getDefault().unregister(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (followListApiResponseCall != null) {
+            followListApiResponseCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     // Follow API
