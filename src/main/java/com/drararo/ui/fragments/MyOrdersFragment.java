@@ -163,6 +163,7 @@ public class MyOrdersFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -176,6 +177,17 @@ public class MyOrdersFragment extends BaseFragment {
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orderListApiCall != null) {
+            orderListApiCall.cancel();
+        }
+        if (orderAgainCall != null) {
+            orderAgainCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     void setupToolBar() {
@@ -228,6 +240,7 @@ public class MyOrdersFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
