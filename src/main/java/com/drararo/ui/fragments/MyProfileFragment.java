@@ -290,14 +290,15 @@ public class MyProfileFragment extends BaseFragment {
                             // the server.
                             prefManager.setCartCount(response.body().getPayload().getCartCount());
                         }
-                        stopProgressDialog(activity);
                     }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "OK", 1);
                     }
                 }
@@ -309,6 +310,14 @@ public class MyProfileFragment extends BaseFragment {
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notificationCounApiCall != null) notificationCounApiCall.cancel();
+        if (cardCountApiResponseCall != null) cardCountApiResponseCall.cancel();
+        if (getProfileApiResponseCall != null) getProfileApiResponseCall.cancel();
+        super.onDestroyView();
     }
 
     /**
@@ -499,6 +508,7 @@ public class MyProfileFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
