@@ -146,6 +146,9 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
      * tv_selecte is sent as the log filter; callers pass only "general" or "following".
      */
     private void getNotificationListApi(String tv_selecte) {
+        if (notificationLogApiCall != null) {
+            notificationLogApiCall.cancel();
+        }
         BaseFragment.startProgressDialog(activity);
         // The returned instance is not kept; only the static getUserApi() below is used.
         WebApiClient.getInstance(getContext());
@@ -204,10 +207,10 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                                 recyclerView.setAdapter(notificationAdapter);
                             }
                         }
-                        // Reached whenever a 200 response has a body, even if the inner code is
-                        // not 200 or the payload is null.
-                        BaseFragment.stopProgressDialog(activity);
                     }
+                    // Reached for every 200 response, even if the body is null, the inner code is
+                    // not 200 or the payload is null.
+                    BaseFragment.stopProgressDialog(activity);
                 } else if (statusCode != 200) {
                     try {
                         // errorBody().string() can throw. In that case the catch shows a generic
@@ -216,6 +219,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
