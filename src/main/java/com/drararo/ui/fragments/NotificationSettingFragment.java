@@ -162,6 +162,7 @@ public class NotificationSettingFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
 
@@ -170,10 +171,11 @@ public class NotificationSettingFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<UpdateProfileApiResponse> call, Throwable t) {
-                // A network failure is only logged, and the toggle is not moved back to its
-                // earlier state.
+                // A network failure is logged and reported to the user, but the toggle is not
+                // moved back to its earlier state.
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "loginApiFailure==> " + t.getLocalizedMessage());
+                AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
 
             }
         });
@@ -199,6 +201,7 @@ public class NotificationSettingFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
 
@@ -209,6 +212,7 @@ public class NotificationSettingFragment extends BaseFragment {
             public void onFailure(Call<UpdateProfileApiResponse> call, Throwable t) {
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "loginApiFailure==> " + t.getLocalizedMessage());
+                AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
 
             }
         });
@@ -302,18 +306,20 @@ private void GetProfileApi() {
                     stopProgressDialog(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopProgressDialog(activity);
                     CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                 }
 
             }
         }
 
-        // If the profile request fails, the toggles are left in their layout state and no message
+        // If the profile request fails, the toggles are left in their layout state and a message
         // is shown to the user.
         @Override
         public void onFailure(Call<GetProfileApiResponse> call, Throwable t) {
             stopProgressDialog(activity);
             Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
+            AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
 
         }
     });
@@ -337,6 +343,7 @@ private void GetProfileApi() {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
 
@@ -347,6 +354,7 @@ private void GetProfileApi() {
             public void onFailure(Call<UpdateProfileApiResponse> call, Throwable t) {
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "loginApiFailure==> " + t.getLocalizedMessage());
+                AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
 
             }
         });
