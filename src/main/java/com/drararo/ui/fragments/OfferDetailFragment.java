@@ -289,7 +289,9 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                 payloadslist.clear();
                                 getCustomerGetQuantity.clear();
                                 offerDetailItems = response.body().getPayload();
-                                getCustomerGetQuantity.addAll(response.body().getPayload().getCustomerGetProduct());
+                                if (response.body().getPayload().getCustomerGetProduct() != null) {
+                                    getCustomerGetQuantity.addAll(response.body().getPayload().getCustomerGetProduct());
+                                }
                                 attributes.addAll(response.body().getPayload().getProduct().getAttributes());
                                 if (response.body().getPayload().getCustomerGetProduct() != null && !response.body().getPayload().getCustomerGetProduct().isEmpty()) {
                                     if (response.body().getPayload().getCustomerGetProduct().get(0).getProductAttribute() != null && !response.body().getPayload().getCustomerGetProduct().get(0).getProductAttribute().isEmpty()) {
@@ -482,7 +484,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                             for (int i = 0; i < getProductAttribute; i++) {
                                                 if (getCustomerGetQuantity.get(k).getProductAttribute().get(i).getValues().size() > 0) {
                                                     reqattributesproGety.add(getCustomerGetQuantity.get(k).getProductAttribute().get(i));
-                                                    Log.e("string", "stringList offer" + response.body().getPayload().getProduct().getAttributes().get(i));
+                                                    Log.e("string", "stringList offer" + getCustomerGetQuantity.get(k).getProductAttribute().get(i));
                                                 } else {
                                                     reqattributesGety.add(getCustomerGetQuantity.get(k).getProductAttribute().get(i));
                                                     subAttributesGety.clear();
@@ -798,11 +800,11 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                     attReplacement = true;
                                 }
                             }
-                            // This dismissal is reached only when the body's code is "200".
-                            stopProgressDialog(activity);
                         }
 
                     }
+                    // This dismissal is reached for every HTTP 200 response.
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         Log.e("title", "true fail === ");
@@ -813,6 +815,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1126,7 +1129,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                         // discount fields. If they do not hold, it goes in without them.
                         if (checkOffer()) {
                             if (AndroidUtilities.isInternetAvailable(activity)) {
-                                if (attIsSelectionList && attIsSelectionSub) {
+                                if (attIsSelectionList && attIsSelectionSub && offerDetailItems != null) {
 
                                     // The button stays disabled until a success or error
                                     // callback turns it back on. This blocks repeated taps from
@@ -1219,10 +1222,10 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
                                                                     // attribute JSON, built from the get-Y selection
                                                                     // map.
                                                                     productCartGety.put("product_attributes", str_jsongetY);
-                                                                    // Get-Y entries use the offer's cart id and are
+                                                                    // Get-Y entries use the cart id just returned and are
                                                                     // flagged add_as_new. They are created as separate
                                                                     // entries rather than merged with the main item.
-                                                                    productCartGety.put("cart_id", offerDetailItems.getCartId());
+                                                                    productCartGety.put("cart_id", response.body().getPayload().getCartId());
                                                                     productCartGety.put("coupon_id", offerDetailItems.getCouponId());
                                                                     productCartGety.put("customer_discount_type", customer_discount_type_getY);
                                                                     productCartGety.put("customer_discount_value", customer_discount_value_getY);
@@ -1513,7 +1516,7 @@ public class OfferDetailFragment extends BaseFragment implements View.OnClickLis
      * This is static, so it is shared by all instances of the fragment. Each call to SizeChart
      * replaces it.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
 
     public void SizeChart() {
         dialog = new Dialog(activity);
