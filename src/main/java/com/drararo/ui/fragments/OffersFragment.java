@@ -88,6 +88,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
     private Call<BannerListResponse> bannerListCall;
     private Call<CardCountApiResponse> cardCountApiResponseCall;
     private Call<FavotiteProductApiResponse> favotiteProductApiResponseCall;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Scratch state for the get-Y products of the offer being added to the cart. The lists are
@@ -118,10 +119,9 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
     Integer page_no = 0;
     private ProgressBar progressBar;
     /**
-     * These are static, so they are shared by every instance of this fragment and replaced each
-     * time a dialog is built.
+     * These belong to this fragment instance and are replaced each time a dialog is built.
      */
-    private static Dialog dialogNotify, countryDialog;
+    private Dialog dialogNotify, countryDialog;
     /**
      * These point at the views of the latest notify dialog, so itemOnClick writes into that
      * dialog.
@@ -132,7 +132,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
     private Call<CountryResponse> countryApi;
     private MobileCountryCodeAdapter countryAdapter;
     private int contry_mobile_lenth;
-    private static BottomSheetDialog dialog;
+    private BottomSheetDialog dialog;
     List<CountryResponse.Payload> countrylist;
     List<CountryResponse.Payload> filteredDataList;
 
@@ -256,8 +256,8 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                             }
                             pagerAdapter = new OffersPagerAdapter(activity, bannerList);
                             pager.setAdapter(pagerAdapter);
-                            final float pageMargin = getResources().getDimensionPixelOffset(R.dimen._2sdp);
-                            final float pageOffset = getResources().getDimensionPixelOffset(R.dimen._22sdp);
+                            final float pageMargin = activity.getResources().getDimensionPixelOffset(R.dimen._2sdp);
+                            final float pageOffset = activity.getResources().getDimensionPixelOffset(R.dimen._22sdp);
                             pager.setPageTransformer(false, new ViewPager.PageTransformer() {
 
                                 @Override
@@ -334,7 +334,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                 if (!bannerList.get(position).getIsBrandHaveProduct()) {
                                                     CollectionFragment fragment = new CollectionFragment();
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putString("cat_id", "category_id");
+                                                    bundle.putString("cat_id", category_id);
                                                     bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                                     bundle.putString("name", bannerList.get(position).getTitle());
                                                     fragment.setArguments(bundle);
@@ -342,7 +342,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                 } else {
                                                     ProductFragment fragment = new ProductFragment();
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putString("category_id", "category_id");
+                                                    bundle.putString("category_id", category_id);
                                                     bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                                     bundle.putString("name", bannerList.get(position).getTitle());
                                                     bundle.putBoolean("brand_to_product", true);
@@ -353,7 +353,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                             } else {
                                                 CollectionFragment fragment = new CollectionFragment();
                                                 Bundle bundle = new Bundle();
-                                                bundle.putString("cat_id", "category_id");
+                                                bundle.putString("cat_id", category_id);
                                                 bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                                 bundle.putString("name", bannerList.get(position).getTitle());
                                                 fragment.setArguments(bundle);
@@ -362,7 +362,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                         } else {
                                             CollectionFragment fragment = new CollectionFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("cat_id", "category_id");
+                                            bundle.putString("cat_id", category_id);
                                             bundle.putString("brand_id", bannerList.get(position).getRedirectId());
                                             bundle.putString("name", bannerList.get(position).getTitle());
                                             fragment.setArguments(bundle);
@@ -371,7 +371,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                     } else if (bannerList.get(position).getRedirectType().equals("collection")) {
                                         ProductFragment fragment = new ProductFragment();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("category_id", "category_id");
+                                        bundle.putString("category_id", category_id);
                                         bundle.putString("collection_id", bannerList.get(position).getRedirectId());
                                         bundle.putString("name", bannerList.get(position).getTitle());
                                         fragment.setArguments(bundle);
@@ -501,16 +501,17 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                     reqattributesGety.clear();
                                                     subAttributesGety.clear();
                                                     getCustomerGetQuantity.clear();
-                                                    getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
+                                                    if (offerList.get(position).getCustomerGetProduct() != null) {
+                                                        getCustomerGetQuantity.addAll(offerList.get(position).getCustomerGetProduct());
+                                                    }
                                                     if (offerList.get(position).getCustomerGetProduct() != null && !offerList.get(position).getCustomerGetProduct().isEmpty()) {
                                                         if (offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute() != null && !getCustomerGetQuantity.get(0).getProductAttribute().isEmpty()) {
                                                             attributesGetY.addAll(offerList.get(position).getCustomerGetProduct().get(0).getProductAttribute());
                                                         }
                                                     }
                                                     // This splits the get-Y products' attributes. An
-                                                    // attribute goes to reqattributesproGety when the
-                                                    // attribute at the same index in the first get-Y
-                                                    // product has values. Otherwise it goes to
+                                                    // attribute goes to reqattributesproGety when it
+                                                    // has values of its own. Otherwise it goes to
                                                     // reqattributesGety, and its sub-attributes that
                                                     // have sub-values are collected. Any exception
                                                     // inside is swallowed, leaving the lists as far as
@@ -519,7 +520,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                         if (getCustomerGetQuantity != null) {
                                                             for (int i = 0; i < getCustomerGetQuantity.size(); i++) {
                                                                 for (int j = 0; j < getCustomerGetQuantity.get(i).getProductAttribute().size(); j++) {
-                                                                    if (attributesGetY.get(j).getValues().size() > 0) {
+                                                                    if (getCustomerGetQuantity.get(i).getProductAttribute().get(j).getValues().size() > 0) {
                                                                         reqattributesproGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
                                                                     } else {
                                                                         reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
@@ -612,7 +613,9 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                         // This cart id becomes the parent_cart_id of every
                                                                         // get-Y line below, tying those lines to the line
                                                                         // just added.
-                                                                        parentcardid = response.body().getPayload().getCartId();
+                                                                        if (response.body().getPayload() != null) {
+                                                                            parentcardid = response.body().getPayload().getCartId();
+                                                                        }
                                                                         Log.e("LIST_DATA", ":status:" + response.body());
                                                                         Log.e("CartId", ":status:" + parentcardid);
 
@@ -795,13 +798,13 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                     empty_recy_msg.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (page_no == 0) {
-                                BaseFragment.stopProgressDialog(activity);
-                            } else {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
                         }
 
+                    }
+                    if (page_no == 0) {
+                        BaseFragment.stopProgressDialog(activity);
+                    } else {
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     offerlistRecycler.setVisibility(View.GONE);
@@ -887,6 +890,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
             @Override
             public void onResponse(Call<FavotiteProductApiResponse> call, Response<FavotiteProductApiResponse> response) {
                 if (response.code() == 200) {
+                    BaseFragment.stopProgressDialog(activity);
                     if (response.body() != null) {
                         String status = response.body().getCode().toString();
                         if (status.equalsIgnoreCase("200")) {
@@ -954,7 +958,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
      * scrolling.
      */
     public void scrollListener() {
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // This fires only when the scroll view sits exactly at its bottom. For example, a
@@ -979,7 +983,26 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                     }
                 }
             }
-        });
+        };
+        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scrollChangedListener != null && nestScrollview != null) {
+            // Removing first keeps a single registration on the current observer.
+            nestScrollview.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            nestScrollview.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (scrollChangedListener != null && nestScrollview != null) {
+            nestScrollview.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        super.onPause();
     }
 
     /**
