@@ -147,6 +147,17 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (orderDetailApiCall != null) {
+            orderDetailApiCall.cancel();
+        }
+        if (orderReviewCall != null) {
+            orderReviewCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows the title, back button and cart, and hides search, bookmark, notification and share.
      * Each group is null-checked because the host may not provide those views.
@@ -495,6 +506,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception es) {
                         es.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -537,6 +549,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception es) {
                         es.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
