@@ -53,6 +53,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
     private Boolean social_login=false;
     private Boolean forgotpass=false;
     private Boolean editmobile=false;
+    private CountDownTimer resendTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
         // Resend is locked for 30 seconds after the screen opens, with a tick each second. At
         // 29000 ms left the label reads 00:29, and the minutes part stays 00 because the span is
         // under one minute.
-        new CountDownTimer(30000, 1000) {
+        resendTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // This is set again on every tick, so the link stays locked for the whole
                 // countdown.
@@ -241,6 +242,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                                     })
                                     .addOnFailureListener(e -> {
                                         Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
+                                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                     });
 
                         }else if (!forgotpass && !social_login && editmobile)  {
@@ -257,6 +259,9 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                         // This runs right after the Firebase write is started, so the dialog
                         // closes before that write completes.
                         stopProgressDialog(activity);
+                    } else {
+                        stopProgressDialog(activity);
+                        CustomDialogs.Dialog(activity, labelPref.getValue("MSG_VO_PLEASE_ENTER_VALID_OTP"), "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 } else {
                     try {
@@ -265,6 +270,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
 
@@ -277,6 +283,14 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -310,7 +324,7 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
             case R.id.tvResend:
                 // The lockout restarts before the connectivity check, so it runs even when no
                 // resend is sent.
-                new CountDownTimer(30000, 1000) {
+                resendTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         tvResend.setClickable(false);
                         String time = String.format("%02d", millisUntilFinished / 60000);
