@@ -157,7 +157,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     LinkedHashMap<String, String> hashMapGety = new LinkedHashMap<>();
     private String customer_discount_type = "", customer_discount_value = "", customer_discount_type_getY = "", customer_discount_value_getY = "";
     private String token, parentcardid = "";
-    private static Dialog dialog, dialogNotify;
+    private Dialog dialog, dialogNotify;
     private TextView tvSizeChartLBL;
     private Call<CommanSuccessApiResponse> addProductNotifyMeCall;
     private Call<CommanSuccessApiResponse> productAttributeRemainingQuantity;
@@ -170,7 +170,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     List<CountryResponse.Payload> countrylist;
     private Call<CountryResponse> countryApi;
     private MobileCountryCodeAdapter countryAdapter;
-    private static Dialog countryDialog;
+    private Dialog countryDialog;
     private int contry_mobile_lenth;
     String discountType = "";
     String customerBuyXgetYType = "";
@@ -432,6 +432,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                                 customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                             } else {
                                                                                 customer_discount_type_getY = "free";
+                                                                                customer_discount_value_getY = "";
                                                                             }
                                                                         }
                                                                         // Cart api Call
@@ -442,7 +443,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                         if (!str_json_getY.equals("[]")) {
                                                                             ofersnomal.put("product_attributes", str_json_getY);
                                                                         }
-                                                                        ofersnomal.put("cart_id", offerDetailItems.getCartId());
+                                                                        ofersnomal.put("cart_id", response.body().getPayload().getCartId());
                                                                         ofersnomal.put("coupon_id", offerDetailItems.getCouponId());
                                                                         ofersnomal.put("customer_discount_type", customer_discount_type_getY);
                                                                         ofersnomal.put("customer_discount_value", customer_discount_value_getY);
@@ -1154,8 +1155,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             empty_recy_pager.setVisibility(View.VISIBLE);
                             pager.setVisibility(View.GONE);
                         }
-                        stopProgressDialog(activity);
                     }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
@@ -1272,8 +1273,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                                                     if (recommendedProducts.get(position).getDiscount() != null && !recommendedProducts.get(position).getDiscount().isEmpty() &&
                                                             recommendedProducts.get(position).getDiscount().size() > 0) {
-                                                        getCustomerGetQuantityTreading.addAll(recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct());
                                                         if (recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct() != null) {
+                                                            getCustomerGetQuantityTreading.addAll(recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct());
                                                             if (!recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().isEmpty()) {
                                                                 if (recommendedProducts.get(position).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null) {
                                                                     if (!getCustomerGetQuantityTreading.get(0).getProductAttribute().isEmpty()) {
@@ -1291,7 +1292,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                         for (int treadingLoop = 0; treadingLoop < getCustomerGetQuantityTreading.size(); treadingLoop++) {
                                                                 int treadingSize = getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().size();
                                                                 for (int k = 0; k < treadingSize; k++) {
-                                                                    if (attributesGetYTreading.get(k).getValues().size() > 0) {
+                                                                    if (getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k).getValues().size() > 0) {
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(treadingLoop).getProductAttribute().get(k));
@@ -1387,6 +1388,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                                                                                                     customer_discount_value_getY = offerDetailItemsRecomanded.getCustomerDiscountPercentageValue();
                                                                                                 } else {
                                                                                                     customer_discount_type_getY = "free";
+                                                                                                    customer_discount_value_getY = "";
                                                                                                 }
                                                                                             }
                                                                                             // Cart api Call
@@ -1642,6 +1644,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "recomanded==> " + t.getLocalizedMessage());
             }
@@ -1920,7 +1924,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             ed_firstname.setText("" + prefManager.getfirstname());
         }
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() && prefManager.getlastname() != null && !prefManager.getlastname().isEmpty()) {
-            ed_firstname.setText(prefManager.getfirstname() + prefManager.getlastname());
+            ed_firstname.setText(prefManager.getfirstname() + " " + prefManager.getlastname());
         }
         if (prefManager.getemailid() != null && !prefManager.getemailid().isEmpty()) {
             ed_email.setText("" + prefManager.getemailid());
