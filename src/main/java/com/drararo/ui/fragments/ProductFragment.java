@@ -85,14 +85,14 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
     private ImageView filter;
     private String title;
     /**
-     * Static, so the latest dialog created by any ProductFragment instance replaces these
+     * The latest dialog created by this ProductFragment replaces these
      * references.
      */
-    private static Dialog dialogNotify, countryDialog;
+    private Dialog dialogNotify, countryDialog;
     private Boolean sorting_status_added = false,
             sorting_status_peice = false,
             sorting_status_radio = false;
-    private static BottomSheetDialog dialog;
+    private BottomSheetDialog dialog;
     List<ProductListApi.Payload> payloadProductListApiResponses = new ArrayList<>();
     List<PayloadBannerListResponse> bannerList = new ArrayList<>();
     List<ProductListApi.Payload.Discount.CustomerGetProduct> getCustomerGetQuantityTreading = new ArrayList<>();
@@ -114,6 +114,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
      * Zero-based page index sent with each list request, with a page size of 10.
      */
     Integer page_no = 0;
+    private String currentSortBy = "", currentSortType = "";
     String discountType = "", customerBuyXgetYType = "", minimumRequirement = "";
     Double customerBuyMinimumPurchaseAmount = 0.0, minimumPurchaseAmount = 0.0, minimumQuantityItems = 0.0, productPrice = 0.0;
     Integer customerBuyMinimumQuantityItem = 0;
@@ -291,8 +292,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                 // the pager's previous one even when the list is empty.
                                 lenseProductPagerAdapter = new LenseProductPagerAdapter(activity, bannerList);
                                 pager.setAdapter(lenseProductPagerAdapter);
-                                float pageMargin = getResources().getDimensionPixelOffset(R.dimen._2sdp);
-                                float pageOffset = getResources().getDimensionPixelOffset(R.dimen._22sdp);
+                                float pageMargin = activity.getResources().getDimensionPixelOffset(R.dimen._2sdp);
+                                float pageOffset = activity.getResources().getDimensionPixelOffset(R.dimen._22sdp);
                                 pager.setPageTransformer(false, new ViewPager.PageTransformer() {
                                     @Override
                                     public void transformPage(View page, float position) {
@@ -466,6 +467,10 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
      * existing order as it is.
      */
     private void ProductListApi(String sortby, String sorttype) {
+        if (page_no == 0) {
+            currentSortBy = sortby;
+            currentSortType = sorttype;
+        }
         // The first page blocks with the progress dialog, while later pages show only the inline
         // bar under the list. Every exit path below hides whichever one page_no selected.
         if (page_no == 0) {
@@ -535,15 +540,15 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                         Date d1 = null, d2 = null;
                                         try {
                                             d1 = sdf.parse(lhs.getCreatedAt());
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
                                             d2 = sdf.parse(rhs.getCreatedAt());
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        if (d1.getTime() > d2.getTime()) {
-                                            return -1;
-                                        } else {
-                                            return 1;
-                                        }
+                                        return Long.compare(d2 == null ? 0L : d2.getTime(), d1 == null ? 0L : d1.getTime());
                                     }
                                 };
 
@@ -556,15 +561,15 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                         Date d1 = null, d2 = null;
                                         try {
                                             d1 = sdf.parse(lhs.getCreatedAt());
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
                                             d2 = sdf.parse(rhs.getCreatedAt());
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        if (d1.getTime() > d2.getTime()) {
-                                            return 1;
-                                        } else {
-                                            return -1;
-                                        }
+                                        return Long.compare(d1 == null ? 0L : d1.getTime(), d2 == null ? 0L : d2.getTime());
                                     }
                                 };
 
@@ -573,7 +578,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                 };
 
                                 // Only these four sortby/sorttype pairs reorder the list. Any
-                                // other pair, including the empty strings used for paging, keeps
+                                // other pair, including the empty strings of an unsorted load, keeps
                                 // the current order.
                                 if (sortby.equals("asc") && sorttype.equals("new_added")) {
                                     Collections.sort(payloadProductListApiResponses, payloadComparatorOld);
@@ -696,7 +701,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                         // Its attributes fill attributesGetYTreading only
                                                         // when the first get-Y product has a non-empty
                                                         // attribute list.
-                                                        getCustomerGetQuantityTreading.addAll(payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct());
+                                                        if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct() != null)
+                                                            getCustomerGetQuantityTreading.addAll(payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct());
                                                         if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct() != null &&
                                                                 !payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().isEmpty() &&
                                                                 payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null &&
@@ -716,7 +722,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                         if (getCustomerGetQuantityTreading != null) {
                                                             for (int i = 0; i < getCustomerGetQuantityTreading.size(); i++) {
                                                                 for (int j = 0; j < getCustomerGetQuantityTreading.get(i).getProductAttribute().size(); j++) {
-                                                                    if (attributesGetYTreading.get(j).getValues().size() > 0) {
+                                                                    if (getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getValues().size() > 0) {
                                                                         reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
                                                                     } else {
                                                                         reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
@@ -832,8 +838,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                             if (status.equalsIgnoreCase("200")) {
                                                                                 getCardCountApi();
                                                                                 Log.e("LIST_DATA", ":COUNT:ListenerCalled");
-                                                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount().size() > 0) {
-                                                                                    if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                                                if (payloadProductListApiResponses.get(itemCartID).getDiscount() != null && payloadProductListApiResponses.get(itemCartID).getDiscount().size() > 0) {
+                                                                                    if (payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct() != null && payloadProductListApiResponses.get(itemCartID).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
 
                                                                                         // One request line is built per get-Y product, each
                                                                                         // with its own quantity and marked add_as_new. The
@@ -851,6 +857,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                                                                                                     customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                                                 } else {
                                                                                                     customer_discount_type_getY = "free";
+                                                                                                    customer_discount_value_getY = "";
                                                                                                 }
                                                                                             }
 
@@ -1124,6 +1131,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -1184,11 +1193,11 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(Call<FavotiteProductApiResponse> call, Response<FavotiteProductApiResponse> response) {
                 if (response.code() == 200) {
+                    stopProgressDialog(activity);
                     if (response.body() != null) {
                         // The body code is compared as text, so a code of 200 in either string or
                         // numeric form matches.
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
-                            stopProgressDialog(activity);
                             // On success the list is requested again with the asc/new_added sort,
                             // from page 0.
                             page_no = 0;
@@ -1368,12 +1377,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
     // loads the next page once the scroll view reaches its bottom
     public void scrollListener() {
-        // Paging trigger. The listener is on the view tree observer, so it fires on any scroll
-        // change in the window. It acts only when the scroll view's content is scrolled exactly to
+        // Paging trigger. The listener is set on the scroll view itself, so it fires on its own
+        // scroll changes. It acts only when the scroll view's content is scrolled exactly to
         // its bottom.
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        nestScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 View view = (View) nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
 
@@ -1404,7 +1413,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                             // page_no is zero-based and each page holds up to 10 items, so page 1
                             // is the second batch.
                             page_no += 1;
-                            ProductListApi("", "");
+                            ProductListApi(currentSortBy, currentSortType);
                         }
                     }
                 }
@@ -1421,8 +1430,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
     /*====== notifyMe ======*/
     public void NotifyMeDialog(String product_id) {
-        // Builds the notify-me form, prefilled from the saved profile. dialogNotify is static, so
-        // the newest dialog from any instance is the one closed on response.
+        // Builds the notify-me form, prefilled from the saved profile. The newest dialog from
+        // this instance is the one closed on response.
         dialogNotify = new Dialog(activity);
         dialogNotify.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogNotify.setContentView(R.layout.dialog_notify);
@@ -1441,10 +1450,10 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty()) {
             ed_firstname.setText("" + prefManager.getfirstname());
         }
-        // When both names exist, they replace the first-name-only text and are joined with nothing
+        // When both names exist, they replace the first-name-only text and are joined with a space
         // between them.
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() && prefManager.getlastname() != null && !prefManager.getlastname().isEmpty()) {
-            ed_firstname.setText(prefManager.getfirstname() + prefManager.getlastname());
+            ed_firstname.setText(prefManager.getfirstname() + " " + prefManager.getlastname());
         }
 
         if (prefManager.getemailid() != null && !prefManager.getemailid().isEmpty()) {
