@@ -163,25 +163,27 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call<CommanSuccessApiResponse> call, retrofit2.Response<CommanSuccessApiResponse> response) {
                 // The body code is a string, compared case-insensitively. A 200 response whose
-                // body code is not "200" closes the dialog and shows nothing. On success the user
-                // is sent to LoginFragment.
+                // body code is not "200" closes the dialog and shows the server's message. On
+                // success the user is sent to LoginFragment.
                 if (response.code() == 200) {
                     stopProgressDialog(activity);
                     if (response.body() != null) {
                         if (response.body().getCode().equalsIgnoreCase("200")) {
                             AndroidUtilities.showToast("You have successfully reset your password.");
                             activity.replaceFragment(new LoginFragment(), false, false, false);
+                        } else {
+                            CustomDialogs.Dialog(activity, response.body().getMessage(), "" + labelPref.getValue("MSG_OK"), 1);
                         }
                     }
                 } else {
-                    // stopProgressDialog runs here only if the error handler returns normally. If
-                    // reading the error body throws, a generic server error dialog is shown
-                    // instead.
+                    // stopProgressDialog runs here in both paths. If reading the error body
+                    // throws, a generic server error dialog is shown instead.
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -189,10 +191,10 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<CommanSuccessApiResponse> call, Throwable t) {
-                // A network failure only closes the dialog and logs the message. The user gets no
-                // message.
+                // A network failure closes the dialog, logs the message and shows an error dialog.
                 stopProgressDialog(activity);
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
+                CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
             }
         });
     }
