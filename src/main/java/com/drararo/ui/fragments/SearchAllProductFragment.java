@@ -166,12 +166,13 @@ public class SearchAllProductFragment extends BaseFragment implements SearchList
                     }
                 } else {
                     try {
-                        // stopProgressDialog is reached only if the error handler returns
-                        // normally.
+                        // The stopProgressDialog below is reached only if the error handler
+                        // returns normally; otherwise the catch block stops it.
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
