@@ -276,6 +276,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -310,10 +311,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         // Clearing collection titles here empties a list that may still back the
                         // collection spinner's adapter from an earlier brand.
                         collectionListTitle.clear();
+                        productListApiResponseCall.clear();
+                        if (spinner_collection.getAdapter() != null)
+                            ((ArrayAdapter) spinner_collection.getAdapter()).notifyDataSetChanged();
                         categoryListBrand.add(new PayloadBrandsResponse(labelPref.getValue("LBL_SEARCH_SELECT"), "", "", false));
-                        // Unlike the category and collection calls, this does not check the
-                        // payload for null before adding it.
-                        categoryListBrand.addAll(response.body().getPayload());
+                        // A null payload leaves only the placeholder entry.
+                        if (response.body().getPayload() != null)
+                            categoryListBrand.addAll(response.body().getPayload());
                         int listSize = categoryListBrand.size();
                         for (int i = 0; i < listSize; i++) {
                             brandListTitle.add(categoryListBrand.get(i).getTitle().toString());
@@ -379,6 +383,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
