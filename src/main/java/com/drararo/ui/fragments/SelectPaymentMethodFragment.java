@@ -41,9 +41,9 @@ public class SelectPaymentMethodFragment extends BaseFragment implements View.On
         pay_now.setOnClickListener(this);
         backBtn_pay.setOnClickListener(this);
         notification_pay.setOnClickListener(this);
-        image_visa_master.setOnClickListener(this);
-        image_knet.setOnClickListener(this);
-        image_cod.setOnClickListener(this);
+        if (image_visa_master != null) image_visa_master.setOnClickListener(this);
+        if (image_knet != null) image_knet.setOnClickListener(this);
+        if (image_cod != null) image_cod.setOnClickListener(this);
     }
 
     private void setupToolBar() {
