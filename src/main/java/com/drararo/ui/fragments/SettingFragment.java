@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private List<CountryResponse.Payload> countrylist;
     private List<CountryResponse.Payload> filteredDataList;
     private CountryAdapterSetting countryAdapter;
-    private static Dialog dialog;
+    private Dialog dialog;
     private android.app.AlertDialog.Builder builder;
     private Call<LanguageResponse> languageApi;
     private Call<LanguageLabelResponse> languageLabelApi;
@@ -173,6 +173,17 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         } else {
             AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countryApi != null) {
+            countryApi.cancel();
+        }
+        if (languageApi != null) {
+            languageApi.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -473,6 +484,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -583,6 +595,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
