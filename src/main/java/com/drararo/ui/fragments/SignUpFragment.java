@@ -109,7 +109,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     private Call<CountryResponse> countryApi;
     private MobileCountryCodeAdapter countryAdapter;
     List<CountryResponse.Payload> filteredDataList;
-    private static Dialog dialog;
+    private Dialog dialog;
     boolean isShowPassword = false;
     boolean isConfirmShowPassword = false;
 
@@ -442,6 +442,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             // passed to checkUserApi, not the "EN" field.
                             registerApiCall(languagecode, ed_firstname.getText().toString(), ed_lastname.getText().toString(),
                                     ed_pass.getText().toString(), ed_mail.getText().toString(), ed_mobile_no.getText().toString(),mobileCountryCode, ed_username.getText().toString());
+                            return;
                         }
                     }
                     stopProgressDialog(activity);
@@ -451,6 +452,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
@@ -509,8 +511,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                     Utility.getStringSharedPreferences(activity, "user_token"), "active");
 
                             // Login flags and the move to HomeFragment wait for this write to
-                            // users/<customerId>. On failure only a log line is written, and the
-                            // user stays on this screen.
+                            // users/<customerId>. On failure a "Server Error" dialog is shown, and
+                            // the user stays on this screen.
                             firebaseReference.child("users").child(response.body().getPayload().getCustomerId()).setValue(userSessionData)
                                     .addOnSuccessListener(aVoid -> {
                                         Log.e("ListenerForLoginSession", "UserSessionData-> successful->" + userSessionData.getDevice_id());
@@ -520,6 +522,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                         activity.replaceFragment(new HomeFragment(),false,false,false);
                                     }).addOnFailureListener(e -> {
                                         Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
+                                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                     });
 
                             // The toast and the player-id update run straight away and do not wait
@@ -596,6 +599,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                         activity.replaceFragment(new HomeFragment(),false,false,false);
                                     }).addOnFailureListener(e -> {
                                         Log.e("ListenerForLoginSession", "UserSessionData-> onFailure");
+                                        CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                     });
 
                             Toast.makeText(activity, "" + labelPref.getValue("MSG_VO_YOU_HAVE_SUCCESSFULLY_SIGNUP"), Toast.LENGTH_SHORT).show();
@@ -608,6 +612,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
@@ -752,15 +757,16 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             filteredDataList = new ArrayList<>();
                             countrylist.addAll(response.body().getPayload());
                             filteredDataList.addAll(response.body().getPayload());
-                            stopProgressDialog(activity);
 
                         }
+                    stopProgressDialog(activity);
                 } else {
                     try {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
