@@ -126,9 +126,9 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
     Boolean loading = true;
     private MobileCountryCodeAdapter countryAdapter;
     /**
-     * Static fields. addProductNotifyMeApi dismisses whichever notify dialog was shown last.
+     * Dialogs held by this fragment. addProductNotifyMeApi dismisses whichever notify dialog was shown last.
      */
-    private static Dialog countryDialog,dialog;
+    private Dialog countryDialog,dialog;
     private Call<CountryResponse> countryApi;
     AppCompatEditText ed_mobile;
     TextView tv_cpp;
@@ -338,7 +338,9 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                         // the attributes of the first get product only.
                                                         if (productList.get(pos).getDiscount() != null && !productList.get(pos).getDiscount().isEmpty()) {
                                                             if (productList.get(pos).getDiscount().size() > 0) {
-                                                                getCustomerGetQuantityTreading.addAll(productList.get(pos).getDiscount().get(0).getCustomerGetProduct());
+                                                                if (productList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null) {
+                                                                    getCustomerGetQuantityTreading.addAll(productList.get(pos).getDiscount().get(0).getCustomerGetProduct());
+                                                                }
                                                                 if (productList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null &&
                                                                         !productList.get(pos).getDiscount().get(0).getCustomerGetProduct().isEmpty()) {
                                                                     if (productList.get(pos).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null &&
@@ -348,9 +350,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                 }
                                                             }
                                                         }
-                                                        // Sorts each get product's attributes by the entry
-                                                        // at the same index in attributesGetYTreading. If
-                                                        // that entry has values, the attribute goes to
+                                                        // Sorts each get product's attributes by their own
+                                                        // values. If an attribute has values, it goes to
                                                         // reqattributesproGetyTreading. Otherwise it goes to
                                                         // reqattributesGetyTreading, and its sub-attributes
                                                         // that have subvalues go to
@@ -363,7 +364,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                     int size = getCustomerGetQuantityTreading.get(i).getProductAttribute().size();
                                                                     for (int j = 0; j < size; j++) {
 
-                                                                        if (attributesGetYTreading.get(j).getValues().size() > 0) {
+                                                                        if (getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getValues().size() > 0) {
                                                                             reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
                                                                         } else {
                                                                             reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
@@ -479,8 +480,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                     getCardCountApi();
                                                                                     Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
                                                                                     // Add the "get Y" products of the offer as children of the cart line just created
-                                                                                    if (productList.get(pos).getDiscount().size() > 0) {
-                                                                                        if (productList.get(pos).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                                                    if (productList.get(pos).getDiscount() != null && productList.get(pos).getDiscount().size() > 0) {
+                                                                                        if (productList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null && productList.get(pos).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                                             ArrayList<HashMap<String, String>> listData = new ArrayList<>();
 
                                                                                             for (int customerGetX = 0; customerGetX < productList.get(pos).getDiscount().get(0).getCustomerGetProduct().size(); customerGetX++) {
@@ -494,6 +495,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                         customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                                                     } else {
                                                                                                         customer_discount_type_getY = "free";
+                                                                                                        customer_discount_value_getY = "";
                                                                                                     }
                                                                                                 }
                                                                                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -794,6 +796,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -935,7 +939,9 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                     reqattributesGety.clear();
                                                     subAttributesGety.clear();
                                                     getCustomerGetQuantity.clear();
-                                                    getCustomerGetQuantity.addAll(offerList.get(pos).getCustomerGetProduct());
+                                                    if (offerList.get(pos).getCustomerGetProduct() != null) {
+                                                        getCustomerGetQuantity.addAll(offerList.get(pos).getCustomerGetProduct());
+                                                    }
                                                     if (offerList.get(pos).getCustomerGetProduct() != null && !offerList.get(pos).getCustomerGetProduct().isEmpty()) {
                                                         if (offerList.get(pos).getCustomerGetProduct().get(0).getProductAttribute() != null &&
                                                                 !getCustomerGetQuantity.get(0).getProductAttribute().isEmpty()) {
@@ -951,7 +957,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                 int size = getCustomerGetQuantity.get(i).getProductAttribute().size();
                                                                 for (int j = 0; j < size; j++) {
 
-                                                                    if (attributesGetY.get(j).getValues().size() > 0) {
+                                                                    if (getCustomerGetQuantity.get(i).getProductAttribute().get(j).getValues().size() > 0) {
                                                                         reqattributesproGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
                                                                     } else {
                                                                         reqattributesGety.add(getCustomerGetQuantity.get(i).getProductAttribute().get(j));
@@ -992,6 +998,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
 
                                                     if (AndroidUtilities.isInternetAvailable(activity)) {
 
+                                                        customer_discount_type = "";
+                                                        customer_discount_value = "";
                                                         if (offerList.get(pos) != null) {
                                                             if (offerList.get(pos).getDiscountType().equals("amount")) {
                                                                 customer_discount_type = "amount";
@@ -1055,6 +1063,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                             customer_discount_value_getY = offerList.get(pos).getCustomerDiscountPercentageValue();
                                                                                         } else {
                                                                                             customer_discount_type_getY = "free";
+                                                                                            customer_discount_value_getY = "";
                                                                                         }
                                                                                         // A child line uses the offer's customer-get
                                                                                         // quantity. Its price is the saving, old minus new
@@ -1153,6 +1162,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                                                                         stopProgressDialog(activity);
                                                                     } catch (Exception e) {
+                                                                        stopProgressDialog(activity);
                                                                         e.printStackTrace();
                                                                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                     }
@@ -1266,6 +1276,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -1385,7 +1397,9 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
 
                                                         if (trendingList.get(pos).getDiscount() != null && !trendingList.get(pos).getDiscount().isEmpty()) {
                                                             if (trendingList.get(pos).getDiscount().size() > 0) {
-                                                                getCustomerGetQuantityTreading.addAll(trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct());
+                                                                if (trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null) {
+                                                                    getCustomerGetQuantityTreading.addAll(trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct());
+                                                                }
                                                                 if (trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null &&
                                                                         !trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct().isEmpty()) {
                                                                     if (trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct().get(0).getProductAttribute() != null &&
@@ -1401,7 +1415,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                     int size = getCustomerGetQuantityTreading.get(i).getProductAttribute().size();
                                                                     for (int j = 0; j < size; j++) {
 
-                                                                        if (attributesGetYTreading.get(j).getValues().size() > 0) {
+                                                                        if (getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j).getValues().size() > 0) {
                                                                             reqattributesproGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
                                                                         } else {
                                                                             reqattributesGetyTreading.add(getCustomerGetQuantityTreading.get(i).getProductAttribute().get(j));
@@ -1489,7 +1503,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                     Log.e("LIST_DATA", ":COUNT:" + "ListenerCalled");
                                                                                     // Add the "get Y" products of the offer as children of the cart line just created
                                                                                     if (trendingList.get(pos).getDiscount().size() > 0) {
-                                                                                        if (trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
+                                                                                        if (trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct() != null && trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct().size() > 0) {
                                                                                             ArrayList<HashMap<String, String>> listData = new ArrayList<>();
 
                                                                                             for (int customerGetX = 0; customerGetX < trendingList.get(pos).getDiscount().get(0).getCustomerGetProduct().size(); customerGetX++) {
@@ -1500,6 +1514,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                         customer_discount_value_getY = offerDetailItems.getCustomerDiscountPercentageValue();
                                                                                                     } else {
                                                                                                         customer_discount_type_getY = "free";
+                                                                                                        customer_discount_value_getY = "";
                                                                                                     }
                                                                                                 }
 
@@ -1777,6 +1792,8 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -1890,9 +1907,9 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
             public void onResponse(@NotNull Call<FavotiteProductApiResponse> call, @NotNull final Response<FavotiteProductApiResponse> response) {
                 int statusCode = response.code();
                 if (statusCode == 200) {
+                    stopProgressDialog(activity);
                     if (response.body() != null) {
                         if (response.body().getCode().toString().equalsIgnoreCase("200")) {
-                            stopProgressDialog(activity);
                             page_no = 0;
                             loading = true;
                             if (toFrom.equals("offer")) {
@@ -2025,10 +2042,10 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
         }
 
         // When both names are stored, this replaces the first-name text with first and last name
-        // joined without a space; for example, "First" and "Last" give "FirstLast".
+        // joined with a space; for example, "First" and "Last" give "First Last".
         if(prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() &&
                 prefManager.getlastname() != null && !prefManager.getlastname().isEmpty() ){
-            ed_firstname.setText(""+prefManager.getfirstname()+prefManager.getlastname());
+            ed_firstname.setText(""+prefManager.getfirstname()+" "+prefManager.getlastname());
         }
         if(prefManager.getemailid() != null && !prefManager.getemailid().isEmpty()){
             ed_email.setText(""+prefManager.getemailid());
