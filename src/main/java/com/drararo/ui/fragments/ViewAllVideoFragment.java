@@ -57,7 +57,7 @@ public class ViewAllVideoFragment extends BaseFragment {
     Boolean loading = true;
     Integer page_no = 0;
     SimpleExoPlayer exoPlayer;
-    private static Dialog dialogVideo;
+    private Dialog dialogVideo;
 
     public ViewAllVideoFragment() {
     }
@@ -117,11 +117,13 @@ public class ViewAllVideoFragment extends BaseFragment {
         if (tab_main != null) {
             tab_main.setVisibility(View.GONE);
         }
-        // The fetch starts here, so it runs on every resume of this fragment.
-        if(AndroidUtilities.isInternetAvailable(activity)) {
-            getVideoListApi();
-        } else {
-            AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
+        // The first page is fetched here, on each resume while paging is still at page 0.
+        if (page_no == 0) {
+            if(AndroidUtilities.isInternetAvailable(activity)) {
+                getVideoListApi();
+            } else {
+                AndroidUtilities.showToast(labelPref.getValue("MSG_GM_NO_INTERNET"));
+            }
         }
 
     }
@@ -178,12 +180,12 @@ public class ViewAllVideoFragment extends BaseFragment {
                     try {
                         // For a non-200 HTTP status, the error body goes to the shared handler. If
                         // reading it throws, a generic server error dialog is shown instead.
-                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                         if (page_no == 0) {
                             stopProgressDialog(activity);
                         } else {
                             progressBar.setVisibility(View.GONE);
                         }
+                        AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
                         CustomDialogs.Dialog(activity, "Server Error", labelPref.getValue("MSG_OK") + "", 1);
@@ -194,11 +196,13 @@ public class ViewAllVideoFragment extends BaseFragment {
             @Override
             public void onFailure(Call<VideoListApiResponse> call, Throwable t) {
                 // On a network failure the indicator is hidden and the error is only logged. For a
-                // later page, loading stays false, so scrolling alone no longer requests more.
+                // later page, page_no steps back and loading is set again, so the next scroll retries it.
                 if (page_no == 0) {
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
@@ -280,8 +284,13 @@ public class ViewAllVideoFragment extends BaseFragment {
         dialogVideo.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Stopping on dismiss keeps the video from playing on after the dialog closes.
-                exoPlayer.stop();
+                // Stopping on dismiss keeps the video from playing on after the dialog closes, and
+                // releasing frees the player's resources.
+                if (exoPlayer != null) {
+                    exoPlayer.stop();
+                    exoPlayer.release();
+                    exoPlayer = null;
+                }
             }
         });
         dialogVideo.show();
