@@ -70,7 +70,7 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
     List<CountryResponse.Payload> countrylist = new ArrayList<>();
     List<CountryResponse.Payload> filteredDataList = new ArrayList<>();
     private MobileCountryCodeAdapter countryAdapter;
-    private static Dialog dialog;
+    private Dialog dialog;
     private int contry_mobile_lenth;
 
     public interface CallUsClickListener {
@@ -253,6 +253,7 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
                         BaseActivity.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -290,6 +291,7 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
                         BaseActivity.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -379,6 +381,7 @@ public class CallUsDialogUp extends DialogFragment implements View.OnClickListen
                         BaseActivity.stopProgressDialog(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
