@@ -84,21 +84,29 @@ public class FetchCartData extends BaseActivity {
                 dataResponseTotal.add(response);
                 // The code is compared as text. Any value other than "200" ends the chain and
                 // later entries are never sent.
-                if (response.body().getCode().toString().equalsIgnoreCase("200")) {
+                if (response.body() == null) {
+                    if (getContext() instanceof BaseActivity) {
+                        stopProgressDialog((BaseActivity) getContext());
+                    }
+                    listener.onError();
+                } else if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                     // The last entry is reached when the counter equals size minus one, e.g. three
                     // entries finish after index 2.
                     if (dataList.size() - 1 == current_data_count) {
                         Log.e("LIST_DATA", ":FinalCalled:");
+                        if (getContext() instanceof BaseActivity) {
+                            stopProgressDialog((BaseActivity) getContext());
+                        }
                         listener.onSuccess(dataResponseTotal);
                     } else {
                         Log.e("LIST_DATA", ":Continue:");
                         current_data_count++;
                         continueExecution();
                     }
+                } else {
                     if (getContext() instanceof BaseActivity) {
                         stopProgressDialog((BaseActivity) getContext());
                     }
-                } else {
                     listener.onErrorMsg(response);
                 }
             }
@@ -119,7 +127,7 @@ public class FetchCartData extends BaseActivity {
 
     /**
      * One of these ends each run: onSuccess after every entry returned 200, onErrorMsg with the
-     * first non-200 response, or onError on failure.
+     * first non-200 response, or onError on failure or a response without a body.
      */
     public interface FetchCartDataListener {
         void onSuccess(ArrayList<Response<AddtoCartResponse>> result);
