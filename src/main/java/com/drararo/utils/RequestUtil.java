@@ -1,5 +1,7 @@
 package com.drararo.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -44,7 +46,7 @@ public class RequestUtil {
 
     /**
      * Set by cancelRequest so that a response still delivered after cancelling is dropped. The
-     * listeners clear it so later requests get through.
+     * listeners and sendRequest clear it so later requests get through.
      */
     private boolean isCancel = false;
 
@@ -121,6 +123,8 @@ public class RequestUtil {
      */
     public void sendRequest(Class<?> parserType, String parsedkey, File file) {
 
+        isCancel = false;
+
         if (!ApplicationLoader.isOnline()) {
             if (mRequestDelegate != null) {
                 mRequestDelegate.connectionFailed();
@@ -164,8 +168,8 @@ public class RequestUtil {
 
     /**
      * If parserType is null, the raw body goes to onRequestSuccess. Otherwise it is parsed on a
-     * new thread and only onParseSuccess is called. A parse exception is just logged and the
-     * delegate hears nothing.
+     * new thread and only onParseSuccess is called. A parse exception is logged and passed to
+     * onRequestFailed on the main thread.
      */
     private StringRequest createRequest(final Class<?> parserType, final String parsedkey) {
 
@@ -192,6 +196,11 @@ public class RequestUtil {
                                 }
                             } catch (Exception e) {
                                 FileLog.e("parsing json", e);
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    if (null != mRequestDelegate) {
+                                        mRequestDelegate.onRequestFailed(new VolleyError(e));
+                                    }
+                                });
                             }
                         }
                     }).start();
