@@ -85,7 +85,7 @@ public class Utility {
     /*clear string from shered preference*/
 
     public static void clearJSONArrayList(Context context) {
-        SharedPreferences prf = context.getSharedPreferences(PREFERENCE,
+        SharedPreferences prf = context.getSharedPreferences(JSONDATA,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prf.edit();
         editor.clear();
