@@ -86,6 +86,7 @@ public  int contry_mobile_lenth;
             return false;
         } else if (edtLastName.getText().toString().length() <= 2) {
             edtLastName.setError("Last Name is too short");
+            return false;
         }
         return true;
     }
