@@ -66,10 +66,9 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
     private MobileCountryCodeAdapter countryAdapter;
     List<CountryResponse.Payload> filteredDataList = new ArrayList<>();
     /**
-     * Static, so it holds the last country picker opened by any instance, and itemOnClick
-     * dismisses that one.
+     * Holds the country picker this instance opened, so itemOnClick can dismiss it.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private Call<CommanSuccessApiResponse> getCallbackApiResponseCall;
     private Call<GetSettingsApiResponse> getSettingsApiResponseCall;
 
@@ -286,6 +285,7 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
                         BaseActivity.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -329,6 +329,7 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
                         BaseActivity.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -422,6 +423,7 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
                         BaseActivity.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseActivity.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
