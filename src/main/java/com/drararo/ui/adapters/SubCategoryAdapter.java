@@ -80,11 +80,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     /**
-     * Clears before copying, so passing the adapter's own list leaves it empty.
+     * The argument is copied before the list is cleared, so the adapter's own list may be passed here.
      */
     public void updateData(List<SubCategoryApiResponse.Payload> arrayList) {
+        List<SubCategoryApiResponse.Payload> copy = new ArrayList<>(arrayList);
         this.arrayList.clear();
-        this.arrayList.addAll(arrayList);
+        this.arrayList.addAll(copy);
         this.notifyDataSetChanged();
     }
 
