@@ -75,7 +75,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private Call<CartListApiResponse> productDetailFragmentCall;
     private LinearLayout nestScrollview;
     private FrameLayout linear_coupon;
-    private static Dialog dialog;
+    private Dialog dialog;
     private Call<CardListApi> cardListApiCall;
     /**
      * Step sent with every quantity change, either 1 or 2. Only onItemValueClick switches it.
