@@ -1145,9 +1145,9 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
         }
 
         // When both names are stored, this replaces the first-name fill with both names joined
-        // directly, e.g. "first" and "last" give "firstlast".
+        // by a space, e.g. "first" and "last" give "first last".
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() && prefManager.getlastname() != null && !prefManager.getlastname().isEmpty()) {
-            ed_firstname.setText("" + prefManager.getfirstname() + prefManager.getlastname());
+            ed_firstname.setText("" + prefManager.getfirstname() + " " + prefManager.getlastname());
         }
 
         if (prefManager.getemailid() != null && !prefManager.getemailid().isEmpty()) {

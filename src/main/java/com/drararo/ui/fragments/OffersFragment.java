@@ -637,6 +637,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                                             customer_discount_value_getY = offerList.get(position).getCustomerDiscountPercentageValue();
                                                                                         } else {
                                                                                             customer_discount_type_getY = "free";
+                                                                                            customer_discount_value_getY = "";
                                                                                         }
                                                                                         HashMap<String, String> map = new HashMap<>();
                                                                                         map.put("product_id", getCustomerGetQuantity.get(i).getProductId());
@@ -1028,9 +1029,9 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
             ed_firstname.setText("" + prefManager.getfirstname());
         }
         // When both names are present, the first-name-only text is replaced by the two names
-        // joined with no separator: "A" and "B" give "AB".
+        // joined with a space: "A" and "B" give "A B".
         if (prefManager.getfirstname() != null && !prefManager.getfirstname().isEmpty() && prefManager.getlastname() != null && !prefManager.getlastname().isEmpty()) {
-            ed_firstname.setText(prefManager.getfirstname() + prefManager.getlastname());
+            ed_firstname.setText(prefManager.getfirstname() + " " + prefManager.getlastname());
         }
         if (prefManager.getemailid() != null && !prefManager.getemailid().isEmpty()) {
             ed_email.setText("" + prefManager.getemailid());
