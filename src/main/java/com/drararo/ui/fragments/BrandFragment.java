@@ -593,12 +593,14 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<BrandsApiResponse> call, Throwable t) {
-                // On failure, page_no is left as it was and loading stays false. Paging only
-                // starts again after a later successful non-empty response.
+                // On failure of a later page, page_no steps back and loading is set again, so
+                // the next scroll asks for that page again.
                 if (page_no == 0) {
                     stopProgressDialog(activity);
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }

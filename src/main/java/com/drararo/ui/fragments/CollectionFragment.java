@@ -503,7 +503,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                     stopProgressDialog(activity);
                 }else {
                     progressBar.setVisibility(View.INVISIBLE);
-
+                    page_no = page_no - 1;
+                    loading = true;
                 }
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
