@@ -219,6 +219,7 @@ public class BaseFragment extends Fragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                     }
@@ -320,6 +321,7 @@ public class BaseFragment extends Fragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

@@ -520,6 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         stopProgressDialog(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(MainActivity.this);
                         CustomDialogs.Dialog(MainActivity.this, "Server Error", "OK", 1);
                     }
                 }
@@ -569,6 +570,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         stopProgressDialog(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(MainActivity.this);
                         CustomDialogs.Dialog(MainActivity.this, "Server Error", "OK", 1);
                     }
                 }
@@ -778,6 +780,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         stopProgressDialog(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(MainActivity.this);
                         CustomDialogs.Dialog(MainActivity.this, "Server Error", "OK", 1);
                     }
                 }
@@ -865,6 +868,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         stopProgressDialog(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(MainActivity.this);
                         CustomDialogs.Dialog(MainActivity.this, "Server Error", "OK", 1);
                     }
                 }
@@ -971,6 +975,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         AndroidUtilities.errorResponsewithprogressbar(MainActivity.this, response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(MainActivity.this);
                         CustomDialogs.Dialog(MainActivity.this, "Server Error", "OK", 1);
                     }
                 }

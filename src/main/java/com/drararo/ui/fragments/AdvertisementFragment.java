@@ -312,6 +312,7 @@ public class AdvertisementFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

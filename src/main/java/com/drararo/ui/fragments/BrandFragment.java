@@ -307,6 +307,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -451,6 +452,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                             subProgressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -586,6 +588,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

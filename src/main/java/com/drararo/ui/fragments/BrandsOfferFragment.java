@@ -396,6 +396,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -505,6 +506,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -598,6 +600,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -897,6 +900,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                                                                 stopProgressDialog(activity);
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
+                                                                                                stopProgressDialog(activity);
                                                                                                 CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                                             }
                                                                                         }
@@ -927,6 +931,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                                                                     stopProgressDialog(activity);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    stopProgressDialog(activity);
                                                                     CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                 }
                                                             }
@@ -1029,6 +1034,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
 
@@ -1347,6 +1353,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1395,6 +1402,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

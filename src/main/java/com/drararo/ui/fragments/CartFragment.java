@@ -351,6 +351,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+ labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -763,6 +764,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+ labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -922,6 +924,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+ labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -968,6 +971,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+ labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1007,6 +1011,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", ""+ labelPref.getValue("MSG_OK"), 1);
                     }
                 }

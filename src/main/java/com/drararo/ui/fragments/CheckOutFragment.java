@@ -293,6 +293,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -574,6 +575,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -752,6 +754,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                     AndroidUtilities.showToast("" + labelPref.getValue("MSG_TAX_API_FAILED"));
@@ -1136,6 +1139,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1226,6 +1230,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1340,6 +1345,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

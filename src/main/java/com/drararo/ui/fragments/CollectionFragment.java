@@ -324,6 +324,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }
@@ -530,6 +531,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"),1);
                     }
                 }

@@ -382,6 +382,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -570,6 +571,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -660,6 +662,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1247,6 +1250,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1492,6 +1496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                                                 stopProgressDialog(activity);
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
+                                                                                                stopProgressDialog(activity);
                                                                                                 CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                                             }
                                                                                         }
@@ -1525,6 +1530,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                                     stopProgressDialog(activity);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    stopProgressDialog(activity);
                                                                     CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                 }
                                                             }
@@ -1605,6 +1611,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -2061,6 +2068,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -2212,6 +2220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -2440,6 +2449,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

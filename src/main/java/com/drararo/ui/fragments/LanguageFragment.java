@@ -424,6 +424,7 @@ public class LanguageFragment extends BaseFragment implements CountryAdapter.Cou
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

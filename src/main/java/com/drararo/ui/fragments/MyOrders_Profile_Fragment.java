@@ -189,6 +189,7 @@ public class MyOrders_Profile_Fragment extends BaseFragment implements View.OnCl
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

@@ -255,6 +255,7 @@ public class MyProfileFragment extends BaseFragment {
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "OK", 1);
                     }
                 }

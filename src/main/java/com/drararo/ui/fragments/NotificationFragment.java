@@ -306,6 +306,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "OK", 1);
                     }
                 }

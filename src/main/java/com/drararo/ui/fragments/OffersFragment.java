@@ -396,6 +396,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -693,6 +694,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                                                     BaseFragment.stopProgressDialog(activity);
                                                                                                 } catch (Exception e) {
                                                                                                     e.printStackTrace();
+                                                                                                    BaseFragment.stopProgressDialog(activity);
                                                                                                     CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                                                 }
                                                                                             }
@@ -726,6 +728,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                                                                         BaseFragment.stopProgressDialog(activity);
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
+                                                                        BaseFragment.stopProgressDialog(activity);
                                                                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                     }
                                                                 }
@@ -819,6 +822,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -868,6 +872,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -909,6 +914,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                         BaseFragment.stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BaseFragment.stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

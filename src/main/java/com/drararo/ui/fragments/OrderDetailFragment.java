@@ -401,6 +401,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                         stopProgressDialog(activity);
                     } catch (Exception es) {
                         es.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

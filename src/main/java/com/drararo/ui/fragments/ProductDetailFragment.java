@@ -1163,6 +1163,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         stopProgressDialog(activity);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1633,6 +1634,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1669,6 +1671,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         stopProgressDialog(activity);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1699,6 +1702,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         stopProgressDialog(activity);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1819,6 +1823,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         stopProgressDialog(activity);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1856,6 +1861,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         stopProgressDialog(activity);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

@@ -446,6 +446,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         AndroidUtilities.errorResponsewithprogressbar(activity, response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }

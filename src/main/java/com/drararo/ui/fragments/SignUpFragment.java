@@ -537,6 +537,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error",
                                 "" + labelPref.getValue("MSG_OK"), 1);
                         // When the error body cannot be read, the screen is replaced with a fresh

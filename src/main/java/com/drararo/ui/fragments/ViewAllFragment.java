@@ -1128,6 +1128,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                                                                                                     stopProgressDialog(activity);
                                                                                                 } catch (Exception e) {
                                                                                                     e.printStackTrace();
+                                                                                                    stopProgressDialog(activity);
                                                                                                     CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                                                                                                 }
                                                                                             }
@@ -1265,6 +1266,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1781,6 +1783,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1881,6 +1884,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
@@ -1927,6 +1931,7 @@ public class ViewAllFragment extends BaseFragment implements MobileCountryCodeAd
                         stopProgressDialog(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stopProgressDialog(activity);
                         CustomDialogs.Dialog(activity, "Server Error", "" + labelPref.getValue("MSG_OK"), 1);
                     }
                 }
