@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.Set;
 
 public class CatalogueJobsTest extends CatalogueTestBase {
@@ -94,6 +95,26 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         assertEquals(cart.get(0).cart_id, cart.get(1).parent_cart_id);
         assertEquals("3", cart.get(1).coupon_id);
         assertEquals("2", ((TextView) view(R.id.tv_count_cart_product)).getText().toString());
+    }
+
+    @Test
+    public void aListRowAddsEachGetYProductWithItsOwnAttribute() {
+        Store.Offer offer = offer("3");
+        offer.customer_buy_minimum_quantity_item = 1;
+        offer.get_products.clear();
+        for (String id : List.of("36", "37")) {
+            Store.GetProduct free = new Store.GetProduct();
+            free.product_id = id;
+            offer.get_products.add(free);
+        }
+        startAtHome();
+        // home banner 3: Solutions & care; its first row, PureCare Solution 360 ml, has no attributes of its own
+        tap(page(R.id.myViewPager, 2).findViewById(R.id.bannerFrame));
+        waitForScreen(ProductFragment.class);
+        tap(row(R.id.recycler_lense_product, 0).findViewById(R.id.llAddToCart));
+        List<Store.CartLine> cart = backend.store().cartOf(customerId());
+        assertEquals(List.of("13", "36", "37"), cart.stream().map(l -> l.product_id).collect(Collectors.toList()));
+        assertEquals(Map.of("5", "Blue"), cart.get(2).attrs);
     }
 
     @Test
@@ -169,7 +190,7 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         NestedScrollView scroll = view(R.id.nestScrollview);
         scroll.fullScroll(View.FOCUS_DOWN);
         scroll.scrollTo(0, 100000);
-        // Robolectric draws no frame, so the window's scroll notice the fragment listens to is sent here
+        // the scroll view tells the fragment itself; Robolectric draws no frame, so the window's notice is sent too
         ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
         settle();
         List<String> all = titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct);
@@ -179,6 +200,18 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
         settle();
         assertEquals(13, count(R.id.recycler_lense_product));
+        // sorted by price high to low (the second tap), the next page is sorted in with the first
+        for (int i = 0; i < 2; i++) {
+            tap(R.id.img_filter_lense_product);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.rd_Price));
+        }
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        settle();
+        List<String> sorted = titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct);
+        assertEquals(13, sorted.size());
+        assertEquals("ColorGlow Natural Daily", sorted.get(12));
     }
 
     @Test
@@ -208,6 +241,10 @@ public class CatalogueJobsTest extends CatalogueTestBase {
         assertEquals(10, count(R.id.rvViewAll));
         RecyclerView list = view(R.id.rvViewAll);
         list.scrollBy(0, 100000);
+        settle();
+        assertEquals(12, count(R.id.rvViewAll));
+        // leaving the app and coming back keeps the list as it was
+        controller.pause().resume();
         settle();
         assertEquals(12, count(R.id.rvViewAll));
         tap(row(R.id.rvViewAll, 0));

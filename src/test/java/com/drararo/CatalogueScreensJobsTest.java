@@ -73,6 +73,7 @@ public class CatalogueScreensJobsTest extends CatalogueTestBase {
         assertEquals(List.of("ColorGlow", "LunaTint"), titles(R.id.recycler_access, R.id.textview_category_name_color));
         tap(row(R.id.recycler_access, 1).findViewById(R.id.category_background_colored_lense));
         waitForScreen(ProductFragment.class);
+        assertEquals("2", current().getArguments().getString("category_id"));
         assertEquals(List.of("LunaTint Starry Monthly", "LunaTint Starry Daily", "LunaTint Trial Box", "LunaTint Colour Pair"),
                 titles(R.id.recycler_lense_product, R.id.tv_name_lenseproduct));
         selectTab(1);

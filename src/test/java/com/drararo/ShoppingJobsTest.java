@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -132,6 +133,16 @@ public class ShoppingJobsTest extends ShoppingTestBase {
         waitForScreen(CheckOutFragment.class);
         assertEquals("Home", ((TextView) view(R.id.tvAddressName)).getText().toString());
         assertEquals("+965 51234567", ((TextView) view(R.id.tvMobileNumber)).getText().toString());
+        // deleting an address forgets the choice: the list is shorter and Next asks again
+        activity.onBackPressed();
+        waitForScreen(Address_Add_Fragment.class);
+        tap(row(R.id.add_recycler, 1));
+        tap(row(R.id.add_recycler, 0).findViewById(R.id.img_delete_address));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        tap(R.id.btnNext);
+        assertEquals("Please select address.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(), current() instanceof Address_Add_Fragment);
     }
 
     @Test
