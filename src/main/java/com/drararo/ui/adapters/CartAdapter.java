@@ -180,7 +180,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         // Example: ids "12" and "15" are stored as "12,15".
         if (ids.size()>0){
-            String cartIds= (String) String.join(",",ids);
+            String cartIds= String.join(",",ids);
 
             Utility.setStringSharedPreference(context,"cartids",cartIds);
         }else {

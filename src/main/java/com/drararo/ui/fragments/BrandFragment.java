@@ -617,7 +617,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
                 // The brand list scrolls inside the outer NestedScrollView, so the end of the list
                 // is found from the outer scroll position. diff is zero only when the last child's
                 // bottom lines up exactly with the visible bottom edge.
-                View view = (View) nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
+                View view = nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
                 int diff = (view.getBottom() - (nestScrollview.getHeight() + nestScrollview.getScrollY()));
                 if (diff == 0) {
                     // The visible count plus the first visible index reaching the total means the

@@ -1066,7 +1066,7 @@ public class BrandsOfferFragment extends BaseFragment implements MobileCountryCo
                 // The last child of the scroll view marks the bottom of the content. With a child
                 // bottom of 2400, a view height of 1800 and scrollY 600, diff is 0 and the next
                 // page is requested. Only an exact 0 counts.
-                View view = (View) nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
+                View view = nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
                 int diff = (view.getBottom() - (nestScrollview.getHeight() + nestScrollview.getScrollY()));
                 //if diff is zero, then the bottom has been reached
                 if (diff == 0) {

@@ -1388,7 +1388,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                View view = (View) nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
+                View view = nestScrollview.getChildAt(nestScrollview.getChildCount() - 1);
 
                 // diff is the gap between the bottom of the scroll view's single child and the
                 // bottom of the visible window. Example: child bottom 2400px, view height 1800px,

@@ -44,7 +44,7 @@ public class DialogSuccess extends DialogFragment implements View.OnClickListene
         if (dialog != null) {
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            int screenHeight = (int) (height / 2);
+            int screenHeight = height / 2;
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;

@@ -34,7 +34,7 @@ public class OrderFailureDialog extends DialogFragment implements View.OnClickLi
         if (dialog != null) {
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            int screenHeight = (int) (height / 2);
+            int screenHeight = height / 2;
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
