@@ -262,10 +262,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    private void getShippingPrice(String countryId) {
+    private void getShippingPrice(String addressId) {
         startProgressDialog(activity);
         WebApiClient.getInstance(getContext());
-        commanSuccessApiResponseCall = WebApiClient.getUserApi().getShippingRate(prefManager.getLangSelected(), Utility.getStringSharedPreferences(activity, "customer_id"), countryId, prefManager.getCurrencyId());
+        commanSuccessApiResponseCall = WebApiClient.getUserApi().getShippingRate(prefManager.getLangSelected(), Utility.getStringSharedPreferences(activity, "customer_id"), addressId, prefManager.getCurrencyId());
         commanSuccessApiResponseCall.enqueue(new Callback<ShippingRateApiResponse>() {
             @Override
             public void onResponse(Call<ShippingRateApiResponse> call1, Response<ShippingRateApiResponse> response) {
