@@ -8,7 +8,6 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -88,7 +87,6 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
     private Call<BannerListResponse> bannerListCall;
     private Call<CardCountApiResponse> cardCountApiResponseCall;
     private Call<FavotiteProductApiResponse> favotiteProductApiResponseCall;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Scratch state for the get-Y products of the offer being added to the cart. The lists are
@@ -965,9 +963,9 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
      * scrolling.
      */
     public void scrollListener() {
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        nestScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged() {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This fires only when the scroll view sits exactly at its bottom. For example, a
                 // last child with bottom 2400 px, a height of 800 px and scrollY 1600 give a
                 // difference of 0. Any other scroll offset does nothing.
@@ -990,26 +988,7 @@ public class OffersFragment extends BaseFragment implements MobileCountryCodeAda
                     }
                 }
             }
-        };
-        nestScrollview.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollChangedListener != null && nestScrollview != null) {
-            // Removing first keeps a single registration on the current observer.
-            nestScrollview.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            nestScrollview.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        if (scrollChangedListener != null && nestScrollview != null) {
-            nestScrollview.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
-        super.onPause();
+        });
     }
 
     /**
