@@ -52,6 +52,12 @@ public class FetchCartData extends BaseActivity {
         return mContext;
     }
 
+    private void stopContextProgressDialog() {
+        if (getContext() instanceof BaseActivity) {
+            stopProgressDialog((BaseActivity) getContext());
+        }
+    }
+
     // Sends the cart entries one after another, moving to the next only after a successful response.
     private void continueExecution() {
         // dataList must hold at least one entry, or get(0) throws.
@@ -85,18 +91,14 @@ public class FetchCartData extends BaseActivity {
                 // The code is compared as text. Any value other than "200" ends the chain and
                 // later entries are never sent.
                 if (response.body() == null) {
-                    if (getContext() instanceof BaseActivity) {
-                        stopProgressDialog((BaseActivity) getContext());
-                    }
+                    stopContextProgressDialog();
                     listener.onError();
                 } else if (response.body().getCode().toString().equalsIgnoreCase("200")) {
                     // The last entry is reached when the counter equals size minus one, e.g. three
                     // entries finish after index 2.
                     if (dataList.size() - 1 == current_data_count) {
                         Log.e("LIST_DATA", ":FinalCalled:");
-                        if (getContext() instanceof BaseActivity) {
-                            stopProgressDialog((BaseActivity) getContext());
-                        }
+                        stopContextProgressDialog();
                         listener.onSuccess(dataResponseTotal);
                     } else {
                         Log.e("LIST_DATA", ":Continue:");
@@ -104,9 +106,7 @@ public class FetchCartData extends BaseActivity {
                         continueExecution();
                     }
                 } else {
-                    if (getContext() instanceof BaseActivity) {
-                        stopProgressDialog((BaseActivity) getContext());
-                    }
+                    stopContextProgressDialog();
                     listener.onErrorMsg(response);
                 }
             }
@@ -114,9 +114,7 @@ public class FetchCartData extends BaseActivity {
             @Override
             public void onFailure(Call<AddtoCartResponse> call, Throwable t) {
                 Log.e("LIST_DATA", ":Error:");
-                if (getContext() instanceof BaseActivity) {
-                    stopProgressDialog((BaseActivity) getContext());
-                }
+                stopContextProgressDialog();
                 listener.onError();
                 Log.e("WebApiClient", "sendotp==> " + t.getLocalizedMessage());
             }
