@@ -306,7 +306,8 @@ final class AccountRoutes {
         c.otp_type = r.str("type").isEmpty() ? "forgot_password" : r.str("type");
         System.out.println("[backend] OTP for " + (c.email.isEmpty() ? c.mobile : c.email) + " (customer "
                 + c.customer_id + ", " + c.otp_type + "): " + c.otp);
-        return ok("OTP sent", map("otp", c.otp));
+        // The code goes to the mailbox or phone alone (the log above stands for it), never to the client.
+        return done("OTP sent");
     }
 
     private Res verifyOtp(Req r) {

@@ -11,15 +11,8 @@ public class SendOtpApiResponse {
     @SerializedName("code")
     @Expose
     private String code;
-    @SerializedName("payload")
-    @Expose
-    private PayloadSendOtpApiResponse payload;
 
     public String getCode() {
         return code;
-    }
-
-    public PayloadSendOtpApiResponse getPayload() {
-        return payload;
     }
 }

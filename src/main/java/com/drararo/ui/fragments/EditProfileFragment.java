@@ -447,7 +447,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         bundle1.putString("mobile", mobile_number);
                         bundle1.putString("mobileCountryCode", mobileCountryCode);
                         bundle1.putBoolean("editmobile", true);
-                        bundle1.putInt("otp", response.body().getPayload().getOtp());
                         bundle1.putBoolean("editmobile", true);
                         otp.setArguments(bundle1);
                         activity.replaceFragment(otp, false, false, false);

@@ -133,7 +133,6 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                         args.putString("email", email);
                         args.putString("mobileCountryCode",mobileCountryCode);
                         args.putBoolean("forgotpass", true);
-                        args.putInt("otp", response.body().getPayload().getOtp());
                         otpVerificationFragment.setArguments(args);
                         activity.replaceFragment(otpVerificationFragment, false, false, false);
                     }

@@ -375,7 +375,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             Toast.makeText(activity, "" + labelPref.getValue("MSG_FP_OTP_SEND_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
                             OtpVerificationFragment otpVerificationFragment = new OtpVerificationFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("otp", response.body().getPayload().getOtp());
                             bundle.putString("email", email);
                             bundle.putString("mobileCountryCode", mobileCountryCode);
                             bundle.putBoolean("social_login", socialLogin);

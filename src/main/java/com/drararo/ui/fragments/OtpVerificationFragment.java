@@ -39,7 +39,6 @@ import retrofit2.Response;
 public class OtpVerificationFragment extends BaseFragment implements View.OnClickListener {
 
     CustomOtpView customOtpView;
-    private Integer otp;
     private String email;
     private String mobile;
     private Button Btn_verify;
@@ -69,7 +68,6 @@ public class OtpVerificationFragment extends BaseFragment implements View.OnClic
         if (bundle != null) {
             mobile = bundle.getString("mobile");
             email = bundle.getString("email");
-            otp = bundle.getInt("otp");
             mobileCountryCode = bundle.getString("mobileCountryCode");
             social_login=bundle.getBoolean("social_login");
             forgotpass=bundle.getBoolean("forgotpass");

@@ -649,9 +649,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             Toast.makeText(activity, "" + labelPref.getValue("MSG_FP_OTP_SEND_SUCCESSFULLY"), Toast.LENGTH_SHORT).show();
                             OtpVerificationFragment otpVerificationFragment = new OtpVerificationFragment();
                             Bundle bundle = new Bundle();
-                            // The OTP value from the payload is passed to the next screen as an
-                            // int.
-                            bundle.putInt("otp", response.body().getPayload().getOtp());
                             bundle.putString("mobile", mobile);
                             bundle.putString("mobileCountryCode", mobileCountryCode);
                             // firstname is set only from fragment arguments, so social_login is
