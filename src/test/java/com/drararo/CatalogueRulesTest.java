@@ -2,8 +2,10 @@ package com.drararo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -91,6 +94,23 @@ public class CatalogueRulesTest extends CatalogueTestBase {
         tap(R.id.btn_add_to_cart_lense_inner);
         assertEquals(label("LBL_PLEASE_SELECT") + " Size", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().cartOf(customerId()).isEmpty());
+    }
+
+    @Test
+    public void productDetailInAnotherCurrencyShowsAFractionalAmountOffAndItsRecommended() {
+        // 2 KD off is 24.4 SAR
+        startAtHomeIn("Saudi Arabia");
+        tap(R.id.searchview);
+        waitForScreen(SearchFragment.class);
+        tap(R.id.linnerSearch);
+        SearchView search = view(R.id.search);
+        search.setQuery("moist 30", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        tap(row(R.id.recy, 0).findViewById(R.id.textName));
+        waitForScreen(ProductDetailFragment.class);
+        assertEquals(label("LBL_DISCOUNT") + ":\n24.4 SAR", ((TextView) view(R.id.tv_discount_offer_detail)).getText().toString());
+        assertTrue(titles(R.id.recycler_product_lense_recomend, R.id.tv_name_recomendproduct).contains("ClearView Daily Moist 90"));
     }
 
     @Test

@@ -122,6 +122,25 @@ public abstract class ShopTestBase {
         waitForScreen(HomeFragment.class);
     }
 
+    /** First run as startAtHome does it, but picking the named country's row. */
+    protected void startAtHomeIn(String country) {
+        launch();
+        waitForScreen(com.drararo.ui.fragments.AdvertisementFragment.class);
+        tap(R.id.textview_skip);
+        waitForScreen(com.drararo.ui.fragments.LanguageFragment.class);
+        tap(R.id.btnEnglishLanguage);
+        RecyclerView countries = view(R.id.country_recycler);
+        for (int i = 0; i < countries.getAdapter().getItemCount(); i++) {
+            android.view.View r = countries.findViewHolderForAdapterPosition(i).itemView;
+            if (country.contentEquals(((android.widget.TextView) r.findViewById(R.id.text_country_name)).getText())) {
+                tap(r.findViewById(R.id.itemLayout));
+            }
+        }
+        tap(R.id.btnContinue);
+        followStartedActivity();
+        waitForScreen(com.drararo.ui.fragments.HomeFragment.class);
+    }
+
     /** Signs in as a user does: the Profile tab, Sign in, user name or email and password. */
     protected void signIn(String user, String password) {
         selectTab(2);

@@ -37,25 +37,6 @@ public abstract class ShoppingTestBase extends ShopTestBase {
         emptyCart();
     }
 
-    /** First run as startAtHome does it, but picking the named country's row. */
-    protected void startAtHomeIn(String country) {
-        launch();
-        waitForScreen(com.drararo.ui.fragments.AdvertisementFragment.class);
-        tap(R.id.textview_skip);
-        waitForScreen(com.drararo.ui.fragments.LanguageFragment.class);
-        tap(R.id.btnEnglishLanguage);
-        RecyclerView countries = view(R.id.country_recycler);
-        for (int i = 0; i < countries.getAdapter().getItemCount(); i++) {
-            android.view.View r = countries.findViewHolderForAdapterPosition(i).itemView;
-            if (country.contentEquals(((android.widget.TextView) r.findViewById(R.id.text_country_name)).getText())) {
-                tap(r.findViewById(R.id.itemLayout));
-            }
-        }
-        tap(R.id.btnContinue);
-        followStartedActivity();
-        waitForScreen(com.drararo.ui.fragments.HomeFragment.class);
-    }
-
     /** Empties the signed-in user's cart through the app's own remove call. */
     protected void emptyCart() {
         String customerId = com.drararo.utils.Utility.getStringSharedPreferences(activity, "customer_id");

@@ -309,7 +309,7 @@ final class CatalogRoutes {
         double unit = c.price(p.unit_price);
         return map("coupon_id", o.coupon_id, "coupon_title", o.title, "cart_id", cartIdOf(c.customerId, p),
                 "discount_type", o.discount_type,
-                "discount_amount", "amount".equals(o.discount_type) ? c.amount(o.discount_amount) : 0L,
+                "discount_amount", "amount".equals(o.discount_type) ? c.amount(o.discount_amount) : 0,
                 "discount_percentage", num(o.discount_percentage), "minimum_requirement", o.minimum_requirement,
                 "minimum_purchase_amount", num(c.price(o.minimum_purchase_amount)),
                 "minimum_quantity_items", String.valueOf(o.minimum_quantity_items),

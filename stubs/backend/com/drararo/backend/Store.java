@@ -368,9 +368,9 @@ public class Store {
             return round3(base * cur.exchange_rate);
         }
 
-        /** A fixed discount amount in the requested currency, a whole number. */
-        long amount(double base) {
-            return Math.max(1, Math.round(base * cur.exchange_rate));
+        /** A fixed discount amount in the requested currency (fractional, like any amount). */
+        double amount(double base) {
+            return round3(base * cur.exchange_rate);
         }
 
         String img(String name, String color) {

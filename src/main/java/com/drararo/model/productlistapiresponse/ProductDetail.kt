@@ -136,8 +136,8 @@ data class ProductDetail(
         }
 
         // Amounts use mixed types. minimumPurchaseAmount, discountPercentage and oldPrice are
-        // Strings, newPrice and unitPrice are Doubles, and discountAmount and remainingHours are
-        // Ints. An Int field rejects a fractional JSON number such as 2.5.
+        // Strings, newPrice, unitPrice and discountAmount are Doubles, and remainingHours is an
+        // Int. An Int field rejects a fractional JSON number such as 2.5.
         data class Discount(
             @SerializedName("coupon_id")
             val couponId: String,
@@ -156,7 +156,7 @@ data class ProductDetail(
             @SerializedName("customer_get_product")
             val customerGetProduct: List<CustomerGetProduct>,
             @SerializedName("discount_amount")
-            val discountAmount: Int,
+            val discountAmount: Double,
             @SerializedName("discount_percentage")
             val discountPercentage: String,
             @SerializedName("discount_type")
@@ -387,7 +387,7 @@ data class ProductDetail(
                 @SerializedName("customer_get_product")
                 val customerGetProduct: List<CustomerGetProduct>,
                 @SerializedName("discount_amount")
-                val discountAmount: Int,
+                val discountAmount: Double,
                 @SerializedName("discount_percentage")
                 val discountPercentage: String,
                 @SerializedName("discount_type")

@@ -64,7 +64,7 @@ data class RecommendedProductsApiResponse(
                 @SerializedName("customer_get_product")
                 val customerGetProduct: List<CustomerGetProduct>,
                 @SerializedName("discount_amount")
-                val discountAmount: Int,
+                val discountAmount: Double,
                 @SerializedName("discount_percentage")
                 val discountPercentage: String,
                 @SerializedName("discount_type")
