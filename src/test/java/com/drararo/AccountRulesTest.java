@@ -27,6 +27,8 @@ import com.drararo.ui.fragments.MyProfileFragment;
 import com.drararo.ui.fragments.OtpVerificationFragment;
 import com.drararo.ui.fragments.SettingFragment;
 import com.drararo.ui.fragments.SignUpFragment;
+import com.drararo.ui.fragments.dialogfragments.CallUsDialog;
+import com.drararo.ui.fragments.dialogfragments.DialogCallBack;
 import com.drararo.utils.Utility;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
@@ -208,6 +210,26 @@ public class AccountRulesTest extends AccountTestBase {
         settle();
         assertEquals(View.GONE, ((TextView) row(R.id.faq_recycler, 0).findViewById(R.id.tv_ans)).getVisibility());
         assertEquals(View.VISIBLE, ((TextView) row(R.id.faq_recycler, 1).findViewById(R.id.tv_ans)).getVisibility());
+    }
+
+    @Test
+    public void aCallBackDialogOutlivesARotationWithItsRequestOnTheWay() {
+        startAtHome();
+        tap(R.id.fab_call_back_home);
+        DialogCallBack chooser = (DialogCallBack) activity.getFragmentManager().findFragmentByTag("DialogCallBack");
+        tap(chooser.getView().findViewById(R.id.btn_call_back));
+        CallUsDialog callBack = (CallUsDialog) activity.getFragmentManager().findFragmentByTag("dialogFragment");
+        ((EditText) callBack.getView().findViewById(R.id.edittext_mobile_dialog)).setText("99887766");
+        callBack.getView().findViewById(R.id.btn_submit).performClick();
+        controller.recreate();
+        activity = controller.get();
+        settle();
+
+        CallUsDialog restored = (CallUsDialog) activity.getFragmentManager().findFragmentByTag("dialogFragment");
+        assertEquals(View.VISIBLE, restored.getView().findViewById(R.id.btn_submit).getVisibility());
+        restored.getView().findViewById(R.id.frame_call_back_dialog_home).performClick();
+        settle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("dialogFragment"));
     }
 
     private String error(int id) {

@@ -162,4 +162,22 @@ public class ShoppingRulesTest extends ShoppingTestBase {
         assertTrue(screen(), current() instanceof LoginFragment);
         assertEquals("Please log in first.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theOrderPlacedCardOutlivesARotation() {
+        signInDemo();
+        addToCart("14", 2, "[]");
+        openCart();
+        checkoutFromCart(0);
+        payWith("COD");
+        controller.recreate();
+        activity = controller.get();
+        settle();
+
+        android.app.DialogFragment card = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("dialogFragment");
+        assertEquals("Your order has been placed.", ((TextView) card.getView().findViewById(R.id.tvMsgLBL)).getText().toString());
+        card.getDialog().findViewById(R.id.relative_home_success).performClick();
+        settle();
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("dialogFragment"));
+    }
 }

@@ -115,7 +115,19 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the framework, setData is not called again: the activity and the mode
+        // come back here.
+        if (savedInstanceState != null) {
+            activity = (BaseActivity) getActivity();
+            title = savedInstanceState.getString("title");
+        }
         prefManager=new PrefManager(activity);
         labelPref=new LabelManager(activity);
 
@@ -195,13 +207,13 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Without a listener set, tapping the frame does nothing. Back press is also ignored,
-            // so the dialog stays open.
+            // Back press is ignored, so tapping the frame is the way out; a dialog re-created by
+            // the framework has no listener and closes itself.
             case R.id.frame_call_back_dialog_home:
                 if (itemClickListener != null) {
                     itemClickListener.onItemClickListener();
-                    dismiss();
                 }
+                dismiss();
                 break;
 
             case R.id.btn_submit:
@@ -317,7 +329,7 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
                         // rather than as a number. The dialog closes only on that success.
                         if (response.body().getCode().equalsIgnoreCase("200")) {
                             AndroidUtilities.showToast(labelPref.getValue("MSG_THANK_YOU_FOR_CONTACTING_US_WILL_CALL_YOU"));
-                            dismiss();
+                            dismissAllowingStateLoss();
 
                         }
                     }
@@ -342,6 +354,15 @@ public class CallUsDialog extends DialogFragment implements View.OnClickListener
                 Log.e("WebApiClient", "sendotp==> " +  t.getLocalizedMessage());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The answer would dismiss a dialog that is no longer shown.
+        if (getCallbackApiResponseCall != null) {
+            getCallbackApiResponseCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

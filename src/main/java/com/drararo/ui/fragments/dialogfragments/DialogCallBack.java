@@ -54,6 +54,10 @@ public class DialogCallBack extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_callback, container, false);
+        // Re-created by the framework, setData is not called again.
+        if (savedInstanceState != null) {
+            activity = (BaseActivity) getActivity();
+        }
         // Created before initView, which reads the button labels from it.
         labelManager = new LabelManager(activity);
         initView(view);

@@ -16,8 +16,8 @@ import com.drararo.R;
 import com.drararo.webservice.preference.LabelManager;
 
 /**
- * Success card. The home tap only forwards to the listener and never dismisses, so the listener
- * owns closing it.
+ * Success card. The home tap forwards to the listener, which owns closing it; a card re-created
+ * by the framework has no listener and closes itself.
  */
 public class DialogSuccess extends DialogFragment implements View.OnClickListener {
 
@@ -35,6 +35,17 @@ public class DialogSuccess extends DialogFragment implements View.OnClickListene
     public DialogSuccess(String msg, Boolean isMsgDisplay) {
         this.msg = msg;
         this.isMsgDisplay = isMsgDisplay;
+    }
+
+    /** For the framework, which re-creates the dialog and then hands back its saved state. */
+    public DialogSuccess() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("msg", msg);
+        outState.putBoolean("isMsgDisplay", isMsgDisplay);
     }
 
     @Override
@@ -63,6 +74,10 @@ public class DialogSuccess extends DialogFragment implements View.OnClickListene
         // All visible text is looked up by key from LabelManager, replacing whatever the layout
         // holds.
         labelPref = new LabelManager(getContext());
+        if (savedInstanceState != null) {
+            msg = savedInstanceState.getString("msg");
+            isMsgDisplay = savedInstanceState.getBoolean("isMsgDisplay");
+        }
         initView(view);
         setListner();
         return view;
@@ -93,6 +108,9 @@ public class DialogSuccess extends DialogFragment implements View.OnClickListene
             case R.id.relative_home_success:
                 if (itemClickListener != null) {
                     itemClickListener.onItemClickListener();
+                } else {
+                    // Re-created by the framework: its listener is gone, so it closes itself.
+                    dismiss();
                 }
                 break;
         }
