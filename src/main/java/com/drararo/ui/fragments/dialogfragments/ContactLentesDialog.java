@@ -15,7 +15,8 @@ import com.drararo.R;
 import com.drararo.ui.BaseActivity;
 
 /**
- * Choice dialog whose call-us button replaces it with a CallUsDialog titled "contactlentes".
+ * Choice dialog whose call-us button replaces it with a CallUsDialog titled "contactlentes", and
+ * its call-back button with one titled "Callback".
  */
 public class ContactLentesDialog extends DialogFragment implements View.OnClickListener {
 
@@ -97,7 +98,19 @@ public class ContactLentesDialog extends DialogFragment implements View.OnClickL
                     }
                 });
                 break;
+            case R.id.btn_call_back:
+                ContactLentesDialog.this.dismiss();
+                CallUsDialog callUsDialog1 = new CallUsDialog();
+                callUsDialog1.show(getFragmentManager(), "dialogFragment");
+                callUsDialog1.setData(activity, "Callback");
+                callUsDialog1.setItemClickListener(new CallUsDialog.CallUsClickListener() {
 
+                    @Override
+                    public void onItemClickListener() {
+                        callUsDialog1.dismiss();
+                    }
+                });
+                break;
         }
     }
     @Override
