@@ -111,13 +111,12 @@ public class CustomAdapter extends FragmentStatePagerAdapter implements ViewPage
     }
 
     /**
-     * After refreshAdapter, the first page asked gets POSITION_NONE and is recreated. The flag
-     * then clears, so later pages keep their default position.
+     * During refreshAdapter every live page gets POSITION_NONE and is recreated; otherwise pages
+     * keep their default position.
      */
     @Override
     public int getItemPosition(Object object) {
         if (refresh) {
-            refresh = false;
             return POSITION_NONE;
         } else
             return super.getItemPosition(object);
@@ -126,6 +125,7 @@ public class CustomAdapter extends FragmentStatePagerAdapter implements ViewPage
     public void refreshAdapter() {
         refresh = true;
         notifyDataSetChanged();
+        refresh = false;
 
 
     }
