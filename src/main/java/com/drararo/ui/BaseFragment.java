@@ -83,6 +83,15 @@ public class BaseFragment extends Fragment {
         BaseActivity.stopProgressDialog(activity);
     }
 
+    /** Cancels the screen's calls when its view goes; a call never made is null. */
+    protected static void cancelCalls(Call<?>... calls) {
+        for (Call<?> call : calls) {
+            if (call != null) {
+                call.cancel();
+            }
+        }
+    }
+
     /** Back on this screen: the previous back stack entry, or the host closes. */
     public void onBackPressed() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();

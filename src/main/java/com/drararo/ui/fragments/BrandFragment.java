@@ -689,9 +689,7 @@ public class BrandFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onDestroyView() {
-        if (bannerListCall != null) bannerListCall.cancel();
-        if (brandsListCall != null) brandsListCall.cancel();
-        if (customerRedirectionDetailCall != null) customerRedirectionDetailCall.cancel();
+        cancelCalls(bannerListCall, brandsListCall, customerRedirectionDetailCall);
         super.onDestroyView();
     }
 }

@@ -804,12 +804,7 @@ public class EnterAddress_Checkout_Fragment extends BaseFragment implements View
     }
     @Override
     public void onDestroyView() {
-        if (stateApi != null) {
-            stateApi.cancel();
-        }
-        if (cityApi != null) {
-            cityApi.cancel();
-        }
+        cancelCalls(stateApi, cityApi);
         super.onDestroyView();
     }
 

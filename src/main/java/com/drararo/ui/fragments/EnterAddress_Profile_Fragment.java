@@ -136,10 +136,7 @@ public class EnterAddress_Profile_Fragment extends BaseFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (countryApi != null) countryApi.cancel();
-        if (stateApi != null) stateApi.cancel();
-        if (cityApi != null) cityApi.cancel();
-        if (manageAddressAddApiCall != null) manageAddressAddApiCall.cancel();
+        cancelCalls(countryApi, stateApi, cityApi, manageAddressAddApiCall);
     }
 
     /**

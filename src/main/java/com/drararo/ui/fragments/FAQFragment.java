@@ -70,9 +70,7 @@ public class FAQFragment extends BaseFragment {
     }
     @Override
     public void onDestroyView() {
-        if (faqApiResponseCall != null) {
-            faqApiResponseCall.cancel();
-        }
+        cancelCalls(faqApiResponseCall);
         super.onDestroyView();
     }
 

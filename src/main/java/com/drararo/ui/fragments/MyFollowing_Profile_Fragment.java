@@ -525,9 +525,7 @@ public class MyFollowing_Profile_Fragment extends BaseFragment implements View.O
 
     @Override
     public void onDestroyView() {
-        if (followListApiResponseCall != null) {
-            followListApiResponseCall.cancel();
-        }
+        cancelCalls(followListApiResponseCall);
         super.onDestroyView();
     }
 

@@ -181,12 +181,7 @@ public class MyOrdersFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (orderListApiCall != null) {
-            orderListApiCall.cancel();
-        }
-        if (orderAgainCall != null) {
-            orderAgainCall.cancel();
-        }
+        cancelCalls(orderListApiCall, orderAgainCall);
         super.onDestroyView();
     }
 

@@ -315,9 +315,7 @@ public class MyProfileFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (notificationCounApiCall != null) notificationCounApiCall.cancel();
-        if (cardCountApiResponseCall != null) cardCountApiResponseCall.cancel();
-        if (getProfileApiResponseCall != null) getProfileApiResponseCall.cancel();
+        cancelCalls(notificationCounApiCall, cardCountApiResponseCall, getProfileApiResponseCall);
         super.onDestroyView();
     }
 

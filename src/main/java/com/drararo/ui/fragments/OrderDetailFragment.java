@@ -149,12 +149,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroyView() {
-        if (orderDetailApiCall != null) {
-            orderDetailApiCall.cancel();
-        }
-        if (orderReviewCall != null) {
-            orderReviewCall.cancel();
-        }
+        cancelCalls(orderDetailApiCall, orderReviewCall);
         super.onDestroyView();
     }
 

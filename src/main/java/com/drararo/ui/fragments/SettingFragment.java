@@ -177,12 +177,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
-        if (countryApi != null) {
-            countryApi.cancel();
-        }
-        if (languageApi != null) {
-            languageApi.cancel();
-        }
+        cancelCalls(countryApi, languageApi);
         super.onDestroyView();
     }
 
